@@ -1,0 +1,21 @@
+package com.torlavik.adventure.entity;
+
+public final class Hazard$1 implements org.andengine.c.a.h.a_2 {
+    final Hazard hazard;
+
+    public Hazard$1(Hazard hazard) {
+        this.hazard = hazard;
+    }
+
+    @Override
+    public final void a(Object object) {
+        Hazard hazard = Hazard$1.this.hazard;
+        // Lowers the body by 0.125 world units, which is 4 scene units. Repeated calls add up
+        // until the timer in Hazard$2 resets it.
+        hazard.body.setTransform(hazard.body.getPosition().a, hazard.body.getPosition().b - 0.125f, 0f);
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g f2, Object object) {
+    }
+}

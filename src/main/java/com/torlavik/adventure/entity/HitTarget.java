@@ -1,0 +1,36 @@
+package com.torlavik.adventure.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+public abstract class HitTarget extends BlockCell {
+
+    public Body body;
+    public boolean destroyed = false;
+    public boolean touched;
+    public float startY;
+    public boolean hit = false;
+    public float lastTouchX = -999f;
+    int hits = 0;
+
+    public HitTarget(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+                     org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+        v();
+        body = org.andengine.d.a.a.d.a(pPhysicsWorld, this,
+                BodyDef.BodyType.StaticBody, fixtureDef);
+
+        body.setUserData("ground");
+        // Read from the body, so it is in world units rather than scene units.
+        startY = body.getPosition().b;
+    }
+
+    @Override
+    protected final void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
+        onUpdate();
+    }
+
+    public abstract void onUpdate();
+}

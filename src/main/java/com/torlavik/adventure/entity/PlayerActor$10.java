@@ -1,0 +1,42 @@
+package com.torlavik.adventure.entity;
+
+import com.torlavik.adventure.core.GameState;
+
+import org.andengine.b.b.b.b;
+
+public final class PlayerActor$10 implements org.andengine.b.b.b.a_2 {
+    final float targetX;
+    final float cameraY;
+    final float targetY;
+    final PlayerActor player;
+
+    public PlayerActor$10(PlayerActor paramPlayerActor, float paramFloat1, float paramFloat2) {
+        player = paramPlayerActor;
+        targetX = paramFloat1;
+        // Fixed drop height: 800 / 32 = 25 body units.
+        targetY = 800.0F;
+        cameraY = paramFloat2;
+    }
+
+    @Override
+    public final void a(b paramb) {
+        GameState.getInstance().settings.backdrop.setAlternate(false);
+        player.body.setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
+        player.stopMoving();
+        // stopMoving keeps vertical speed, so both axes are zeroed here.
+        player.body.setLinearVelocity(0.0F, 0.0F);
+        if (GameState.getInstance().settings.currentMusic != null)
+            GameState.getInstance().settings.currentMusic.f();
+        GameState.getInstance().settings.currentMusic = player.returnScene;
+        if (GameState.getInstance().settings.currentMusic != null)
+            GameState.getInstance().settings.currentMusic.l();
+        if ((!player.dead) && (GameState.getInstance().settings.currentMusic != null))
+            GameState.getInstance().settings.currentMusic.e();
+        // Camera lead of 600 matches the running scroll rule. The scroll line is aligned to the
+        // new camera.
+        player.camera.a(targetX - 600.0F, cameraY, player.camera.d());
+        player.alignScrollLine();
+        player.warping = false;
+        player.footContacts = 1;
+    }
+}

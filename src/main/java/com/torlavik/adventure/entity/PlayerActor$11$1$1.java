@@ -1,0 +1,27 @@
+package com.torlavik.adventure.entity;
+
+import com.torlavik.adventure.GameActivity;
+import com.torlavik.adventure.scene2.LevelScene;
+
+import org.andengine.b.b.b.b;
+
+final class PlayerActor$11$1$1 implements org.andengine.b.b.b.a_2 {
+    final PlayerActor$11$1 outer;
+
+    PlayerActor$11$1$1(PlayerActor$11$1 param1) {
+        outer = param1;
+    }
+
+    @Override
+    public final void a(b paramb) {
+        LevelScene localLevelScene = outer.outer.scene;
+        localLevelScene.player.stopMoving();
+        GameActivity activity = localLevelScene.gameContext.activity;
+        // Level result is saved first. Each preference write is committed on its own; powerLevel
+        // goes under "playerState".
+        localLevelScene.progressTracker.saveLevelResult(localLevelScene, localLevelScene.worldIndex, localLevelScene.playerStateInLevel, localLevelScene.levelIndex, localLevelScene.score, localLevelScene.coins, localLevelScene.elapsedTime, localLevelScene.lives, localLevelScene.enemiesDefeated);
+        localLevelScene.preferences.edit().putInt("playerState", localLevelScene.player.powerLevel).commit();
+        localLevelScene.preferences.edit().putInt("playerStateInLevel", localLevelScene.playerStateInLevel).commit();
+        localLevelScene.preferences.edit().putInt("bullets", localLevelScene.bullets).commit();
+    }
+}

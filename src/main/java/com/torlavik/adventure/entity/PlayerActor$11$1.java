@@ -1,0 +1,24 @@
+package com.torlavik.adventure.entity;
+
+import org.andengine.b.b.b.b;
+
+final class PlayerActor$11$1 implements org.andengine.c.a.h.a_2 {
+    final PlayerActor$11 outer;
+
+    PlayerActor$11$1(PlayerActor$11 param11) {
+        outer = param11;
+    }
+
+    @Override
+    public final void a(Object paramObject) {
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g paramg, Object paramObject) {
+        // 1.5 s from 1 to 0 while idle, then the result is saved after another 1.5 s.
+        outer.player.a(new org.andengine.c.a.a_2(1.5F, 1.0F, 0.0F));
+        outer.player.aF = false;
+        outer.player.setIdleState();
+        outer.player.a(new b(1.5F, new PlayerActor$11$1$1(this)));
+    }
+}

@@ -1,0 +1,23 @@
+package com.torlavik.adventure.entity;
+
+/**
+ * Calls b(false) on the stored entity when the modifier finishes; start does nothing.
+ */
+public final class PlayerActor$5 implements org.andengine.c.a.h.a_2 {
+    final PlayerActor player;
+    final org.andengine.c.e.e entity;
+
+    public PlayerActor$5(PlayerActor paramPlayerActor, org.andengine.c.e.e parame) {
+        player = paramPlayerActor;
+        entity = parame;
+    }
+
+    @Override
+    public final void a(Object paramObject) {
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g paramg, Object paramObject) {
+        entity.b(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlavik.adventure.scene2;
+
+import org.andengine.c.a.l;
+
+final class BalloonDropTrigger implements org.andengine.b.b.c {
+	final BalloonTrigger trigger;
+	boolean triggered;
+	BalloonDropTrigger(BalloonTrigger balloonTrigger) {
+		this.trigger = balloonTrigger;
+		triggered = false;
+	}
+	@Override
+	public void g_() {
+		
+	}
+	@Override
+	public void a_(float secondsElapsed) {
+		// Checked on every update until it fires once. The balloon then rises to 900, and the
+		// player gets the scene's drop values.
+		if(!triggered && trigger.balloon.a(trigger.block.scene.player) && trigger.block.scene.player.A() > trigger.balloon.A()-trigger.balloon.D()/2 && !trigger.block.scene.player.dead) {
+			triggered = true;
+			org.andengine.c.a.l rise = new l(2, trigger.balloon.A(), 900);
+			trigger.balloon.a(rise);
+			trigger.block.scene.player.grabBalloon(trigger.balloon, trigger.block.scene.dropX, trigger.block.scene.dropY, trigger.block.scene.dropScale);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.torlavik.adventure.scene2;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.torlavik.adventure.entity.sprite.MushroomSprite;
+
+final class MushroomSpriteTrigger extends MushroomSprite {
+	final CollectibleBlock block;
+	boolean triggered = false;
+	MushroomSpriteTrigger(CollectibleBlock block, float x,
+			float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e bufferObjectManager,
+			org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+		super(x, y, region, bufferObjectManager, physicsWorld, fixtureDef);
+		this.block = block;
+	}
+	@Override
+	public void checkPickup() {
+		if(!triggered && block.scene.player.a(this) && !block.scene.player.dead) {
+			this.collect();
+			triggered = true;
+			// Sets level 1 whatever the current level is, then calls onPowerUp and adds 100
+			// points.
+			block.scene.player.setPowerLevel(1);
+			LevelScene.onPowerUp();
+			block.scene.addScore(100);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.torlavik.adventure.scene2;
+
+/**
+ * Turns scrolling back on when the background slide ends. The start hook does nothing.
+ */
+final class NextPageCallback implements org.andengine.c.a.h.a_2 {
+    final NextPageButton button;
+
+    NextPageCallback(NextPageButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public final void a(Object object) {
+    }
+
+    @Override
+    public final void a(org.andengine.g.g.g modifier, Object object) {
+        this.button.levelSelectScene.canScroll = true;
+    }
+}
