@@ -1,5 +1,8 @@
 package com.torlavik.adventure.core;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+
 import com.torlavik.adventure.base.BaseScene;
 import com.torlavik.adventure.scene2.LevelScene;
 import com.torlavik.adventure.scene2.LevelSelectScene;
@@ -24,16 +27,16 @@ public final class SceneManager {
 	public BaseScene scene;
 
 	/**
-	 * mainMenuScene is assigned outside this class and must be set before returnToMainMenu runs.
+	 * mainMenuScene is assigned outside this class and must be set before loadMenuScene runs.
 	 */
 	public BaseScene mainMenuScene;
 
 	public LoadingScene loadingScene;
 
 	/**
-	 * Holds the value from the last scene's getSceneType and starts at FIRST before any setScene.
+	 * Holds the value from the last scene's getSceneType and starts at SPLASH before any setScene.
 	 */
-	private int sceneType = SceneId.FIRST;
+	private int sceneType = SceneId.SPLASH;
 
 	/**
 	 * This is read once, when INSTANCE is created during class initialisation. GameState.engineRef
@@ -115,6 +118,29 @@ public final class SceneManager {
 									.a(game.levelSelectTextureAtlas, game.activity,
 											"castle.png");
 
+							game.startButtonTexture = org.andengine.opengl.c.a.a.b
+									.a(game.levelSelectTextureAtlas, game.activity,
+											"start_button.png", 2, 1);
+
+							game.yesTexture = org.andengine.opengl.c.a.a.b
+									.a(game.levelSelectTextureAtlas, game.activity,
+											"yes_button.png", 2, 1);
+
+							game.noTexture = org.andengine.opengl.c.a.a.b
+									.a(game.levelSelectTextureAtlas, game.activity,
+											"no_button.png", 2, 1);
+
+							// The store is opened from here, from the pause overlay and from the
+							// game-over overlay, so its art sits in this atlas, which is never
+							// unloaded.
+							game.storeItemTiles = org.andengine.opengl.c.a.a.b
+									.a(game.levelSelectTextureAtlas, game.activity,
+											"store_items.png", 9, 1);
+
+							game.buyButtonRegion = org.andengine.opengl.c.a.a.b
+									.a(game.levelSelectTextureAtlas, game.activity,
+											"buy_button.png", 2, 1);
+
 							try {
 								game.levelSelectTextureAtlas
 										.a(new org.andengine.opengl.c.a.b.a.a_2(
@@ -128,7 +154,7 @@ public final class SceneManager {
 						}
 
 						// activity.a(false) here is paired with activity.a(true) in
-						// returnToMainMenu.
+						// loadMenuScene.
 						GameState.getInstance().activity
 								.a(false);
 						levelSelectScene = new LevelSelectScene();
@@ -153,8 +179,8 @@ public final class SceneManager {
 				// Each boss sound group is guarded by its first sound only. If a later file in the
 				// group throws, the earlier ones stay assigned and the whole group is skipped on
 				// later calls.
-				if (game.boss1WalkSound == null) {
-					game.boss1WalkSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss1_walk.mp3");
+				if (game.effectA == null) {
+					game.effectA = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss1_walk.mp3");
 
 				}
 			} catch (final IOException e) {
@@ -166,11 +192,11 @@ public final class SceneManager {
 			org.andengine.a.c.b.a("mfx/");
 
 			try {
-				if (game.boss2WalkSound == null) {
-					game.boss2WalkSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_walk.mp3");
-					game.boss2GroundSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_ground.mp3");
-					game.boss2JumpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_jump.mp3");
-					game.boss2StartFightSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_start_fight.mp3");
+				if (game.effectB == null) {
+					game.effectB = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_walk.mp3");
+					game.soundA = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_ground.mp3");
+					game.soundB = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_jump.mp3");
+					game.soundC = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss2_start_fight.mp3");
 				}
 			} catch (final IOException e) {
 				e.printStackTrace();
@@ -181,8 +207,8 @@ public final class SceneManager {
 			org.andengine.a.c.b.a("mfx/");
 
 			try {
-				if (game.boss5Sound == null) {
-					game.boss5Sound = org.andengine.a.c.b.a(game.engineRef.c(),
+				if (game.effectC == null) {
+					game.effectC = org.andengine.a.c.b.a(game.engineRef.c(),
 							game.activity, "boss5_sound.mp3");
 
 				}
@@ -195,8 +221,8 @@ public final class SceneManager {
 			org.andengine.a.c.b.a("mfx/");
 
 			try {
-				if (game.boss6AttackSound == null) {
-					game.boss6AttackSound = org.andengine.a.c.b.a(game.engineRef.c(),
+				if (game.effectD == null) {
+					game.effectD = org.andengine.a.c.b.a(game.engineRef.c(),
 							game.activity, "boss6_attack.mp3");
 
 				}
@@ -208,9 +234,9 @@ public final class SceneManager {
 			org.andengine.a.c.b.a("mfx/");
 
 			try {
-				if (game.boss7CatchSound == null) {
-					game.boss7CatchSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss7_catch.mp3");
-					game.boss7ShotSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss7_shot.mp3");
+				if (game.bossHitSound == null) {
+					game.bossHitSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss7_catch.mp3");
+					game.bossHurtSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "boss7_shot.mp3");
 
 				}
 			} catch (final IOException e) {
@@ -282,6 +308,10 @@ public final class SceneManager {
 							game.mushroomRegion = org.andengine.opengl.c.a.a.b
 									.a(game.objectsTextureAtlas, game.activity,
 											"mushroom.png");
+
+							game.powerUpRegion = org.andengine.opengl.c.a.a.b
+									.a(game.objectsTextureAtlas, game.activity,
+											"power_up.png", 2, 1);
 
 							game.balloonRegion = org.andengine.opengl.c.a.a.b
 									.a(game.objectsTextureAtlas, game.activity,
@@ -517,6 +547,10 @@ public final class SceneManager {
 											"castle_fireball.png",
 											5, 1);
 
+							game.alertRegion = org.andengine.opengl.c.a.a.b
+									.a(game.hazardsTextureAtlas, game.activity,
+											"alert.png", 2, 1);
+
 							game.underBonusBackgroundRegion = org.andengine.opengl.c.a.a.b
 									.a(game.bonusBackgroundTextureAtlas, game.activity,
 											"background_under_bonus.png");
@@ -566,6 +600,9 @@ public final class SceneManager {
 							game.enemiesTextureAtlas.f();
 							game.playerTextureAtlas.f();
 						}
+						// The overlay buttons were unloaded with the game textures before this
+						// callback.
+						game.gameTextureAtlas.f();
 
 						// Boss art by tier: up to 20 is boss1, 21 to 40 boss2, 41 to 60 boss3,
 						// above 60 boss4. For example level 35 gives boss2, and zero or negative
@@ -708,7 +745,7 @@ public final class SceneManager {
 						}
 
 						// gameScene stays referenced until loadLevelSelect clears it.
-						// returnToMainMenu leaves it set.
+						// loadMenuScene leaves it set.
 						gameScene = new LevelScene(level);
 						setScene(gameScene);
 					}
@@ -734,7 +771,7 @@ public final class SceneManager {
 				}));
 	}
 
-	public final void returnToMainMenu(final org.andengine.b.a_2 engine) {
+	public final void loadMenuScene(final org.andengine.b.a_2 engine) {
 		loadingScene.updateProgressBar();
 		setScene(loadingScene);
 		engine.a(new org.andengine.b.b.b.b(0.1f, false,
@@ -753,6 +790,172 @@ public final class SceneManager {
 				}));
 	}
 
+	/**
+	 * Loads the splash logo. GameState.initContext must have run first.
+	 */
+	public final void loadSplashResources() {
+		final GameState game = GameState.getInstance();
+
+		game.bitmapTextureAtlas = new org.andengine.opengl.c.a.a.a_2(
+				game.activity.l_2.i, 1024, 512, f.b);
+
+		org.andengine.opengl.c.a.a.b.a("gfx/menu/");
+
+		game.logoRegion = org.andengine.opengl.c.a.a.b
+				.a(game.bitmapTextureAtlas, game.activity,
+						"logo.png");
+
+		game.bitmapTextureAtlas.f();
+	}
+
+	/**
+	 * Loads what the menu, the loading screen, the sound options and the overlays read, plus the
+	 * fonts, the sounds and the music of the whole game. Runs once, after the splash.
+	 */
+	public final void loadMenuResources() {
+		final GameState game = GameState.getInstance();
+
+		game.menuTextureAtlas = new c(
+				game.activity.l_2.i, 2048,
+				1024, f.b);
+
+		org.andengine.opengl.c.a.a.b.a("gfx/menu/");
+
+		game.menuBackgroundRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"menu_background.png");
+
+		game.continueRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"continue.png");
+
+		game.settingsRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"settings.png");
+
+		game.exitRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"exit.png");
+
+		game.decorationRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"decoration.png", 1, 1);
+
+		game.sliderTrackRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"slider_track.png");
+
+		game.sliderKnobRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"slider_knob.png", 2, 1);
+
+		game.backButtonRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"back_button.png", 2, 1);
+
+		// One panorama of the four worlds, shown by the loading screen, the level select and
+		// the store.
+		game.storeBackgroundRegion = org.andengine.opengl.c.a.a.b
+				.a(game.menuTextureAtlas, game.activity,
+						"worlds_background.png");
+
+		try {
+			game.menuTextureAtlas
+					.a(new org.andengine.opengl.c.a.b.a.a_2(
+							1, 1));
+			game.menuTextureAtlas.f();
+		} catch (final org.andengine.opengl.c.a.b.a.b.a_2 e) {
+			org.andengine.g.d.a_2.b();
+		}
+
+		// The overlay buttons of the game; unloadGameTextures unloads this atlas and loadLevel
+		// loads it again.
+		game.gameTextureAtlas = new c(
+				game.activity.l_2.i, 1024,
+				512, f.b);
+
+		org.andengine.opengl.c.a.a.b.a("gfx/game/");
+
+		game.achievementsRegion = org.andengine.opengl.c.a.a.b
+				.a(game.gameTextureAtlas, game.activity,
+						"achievements_button.png", 2, 1);
+
+		game.leaderboardsRegion = org.andengine.opengl.c.a.a.b
+				.a(game.gameTextureAtlas, game.activity,
+						"leaderboards_button.png", 2, 1);
+
+		game.nextRegion = org.andengine.opengl.c.a.a.b
+				.a(game.gameTextureAtlas, game.activity,
+						"next_button.png", 2, 1);
+
+		try {
+			game.gameTextureAtlas
+					.a(new org.andengine.opengl.c.a.b.a.a_2(
+							1, 1));
+			game.gameTextureAtlas.f();
+		} catch (final org.andengine.opengl.c.a.b.a.b.a_2 e) {
+			org.andengine.g.d.a_2.b();
+		}
+
+		game.fontMain = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 50, Color.WHITE);
+		game.fontMain.load();
+		game.font = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 40, Color.WHITE);
+		game.font.load();
+		game.loadingFont = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 60, Color.WHITE);
+		game.loadingFont.load();
+		game.atlasMain = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 40, Color.WHITE);
+		game.atlasMain.load();
+
+		org.andengine.a.c.b.a("mfx/");
+
+		try {
+			game.clickSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "click.mp3");
+			game.coinSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "coin.mp3");
+			game.starSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "star.mp3");
+			game.mushroomSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "mushroom.mp3");
+			game.balloonSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "balloon.mp3");
+			game.blockHitSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "block_hit.mp3");
+			game.blockBumpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "block_bump.mp3");
+			game.emptyBlockSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "empty_block.mp3");
+			game.powerUpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "power_up.mp3");
+			game.powerDownSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "power_down.mp3");
+			game.bumpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "bump.mp3");
+			game.crushSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "crush.mp3");
+			game.groundEnemySound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "ground_enemy.mp3");
+			game.hazardSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "hazard.mp3");
+			game.hazardBounceSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "hazard_bounce.mp3");
+			game.hitSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "hit.mp3");
+			game.hurryUpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "hurry_up.mp3");
+			game.killSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "kill.mp3");
+			game.landSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "land.mp3");
+			game.levelEndSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "level_end.mp3");
+			game.newHighScoreSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "new_high_score.mp3");
+			game.patrolEnemySound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "patrol_enemy.mp3");
+			game.victorySound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "victory.mp3");
+			game.warpSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "warp.mp3");
+			game.alertSound = org.andengine.a.c.b.a(game.engineRef.c(), game.activity, "alert.mp3");
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+
+		org.andengine.a.b.b.setAssetBasePath("mfx/");
+
+		try {
+			game.menuMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "menu_music.mp3");
+			game.mainMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "main_music.mp3");
+			game.alternateMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "alternate_music.mp3");
+			game.secretAreaMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "secret_area_music.mp3");
+			game.warpAreaMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "warp_area_music.mp3");
+			game.spriteNext = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "boss_music.mp3");
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	// ===========================================================
 	// Methods
 	// ===========================================================
@@ -769,18 +972,18 @@ public final class SceneManager {
 		/**
 		 * Scene type codes run 1 to 5 and are compared as plain ints.
 		 */
-		public static final int FIRST = 1;
-		public static final int SECOND = 2;
-		public static final int THIRD = 3;
-		public static final int FOURTH = 4;
-		public static final int FIFTH = 5;
+		public static final int SPLASH = 1;
+		public static final int MENU = 2;
+		public static final int LEVEL_SELECT = 3;
+		public static final int GAME = 4;
+		public static final int LOADING = 5;
 
 		// ===========================================================
 		// Constants
 		// ===========================================================
 
-		private static final int[] VALUES = { FIRST, SECOND, THIRD, FOURTH,
-				FIFTH };
+		private static final int[] VALUES = { SPLASH, MENU, LEVEL_SELECT, GAME,
+				LOADING };
 
 		// ===========================================================
 		// Constructors

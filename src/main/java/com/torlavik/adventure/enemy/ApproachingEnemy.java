@@ -1,6 +1,6 @@
 package com.torlavik.adventure.enemy;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.torlavik.adventure.core.GameState;
@@ -28,13 +28,13 @@ public abstract class ApproachingEnemy extends BaseEnemy {
 
 	@Override
 	public final void prepare() {
-		body.setLinearVelocity(new a_2(-speed, 0));
+		body.setLinearVelocity(new Vector2(-speed, 0));
 		a(new long[]{100l,100l,100l,100l,0l}, null);
 	}
 	
 	@Override
-	protected final void update(float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	protected final void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 		
 		if(z()<GameState.getInstance().scale) {
 			b(false);

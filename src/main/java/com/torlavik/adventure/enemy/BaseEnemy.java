@@ -143,38 +143,38 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
                     // The horizontal speed dropped to zero after moving, so the enemy hit
                     // something. It reverses at maxSpeed against the last direction; for example,
                     // lastVelocityX 2 gives -maxSpeed.
-                    if (maxSpeed != 0 && body.getLinearVelocity().a == 0
+                    if (maxSpeed != 0 && body.getLinearVelocity().x == 0
                             && lastVelocityX != 0) {
                     	if (facingLeft && !a(clock) && GameState.getInstance().bumpSound != null)
                             GameState.getInstance().bumpSound.e();
                         body.setLinearVelocity(-maxSpeed * lastVelocityX
                                 / Math.abs(lastVelocityX),
-                                body.getLinearVelocity().b);
+                                body.getLinearVelocity().y);
                     }
                     // A rise in A() of more than 2 since the last frame, with vertical velocity
                     // not positive, kills a dynamic body unless noJump is set.
                     if (body.getType() != BodyDef.BodyType.KinematicBody
                             && body.getType() != BodyDef.BodyType.StaticBody
                             && A() > lastY + 2
-                            && body.getLinearVelocity().b <= 0 && !noJump) {
+                            && body.getLinearVelocity().y <= 0 && !noJump) {
                         die(-1);
                     }
-                    if (body.getLinearVelocity().a > 0) {
+                    if (body.getLinearVelocity().x > 0) {
                         d(true);
                     } else
                         d(false);
 
-                    if (!X() && body.getLinearVelocity().a > -maxSpeed)
+                    if (!X() && body.getLinearVelocity().x > -maxSpeed)
                         body.setLinearVelocity(-maxSpeed,
-                                body.getLinearVelocity().b);
+                                body.getLinearVelocity().y);
                     else if (X()
-                            && body.getLinearVelocity().a < maxSpeed)
-                        body.setLinearVelocity(maxSpeed, body.getLinearVelocity().b);
+                            && body.getLinearVelocity().x < maxSpeed)
+                        body.setLinearVelocity(maxSpeed, body.getLinearVelocity().y);
 
                     // Each frame speeds the fall by 10%; for example, -5 becomes -5.5.
-                    if (facingLeft && body.getLinearVelocity().b < 0) {
-                        body.setLinearVelocity(body.getLinearVelocity().a,
-                                body.getLinearVelocity().b * 1.1f);
+                    if (facingLeft && body.getLinearVelocity().y < 0) {
+                        body.setLinearVelocity(body.getLinearVelocity().x,
+                                body.getLinearVelocity().y * 1.1f);
                     }
                 }
             } else if (dead) {
@@ -183,9 +183,9 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
                     body.setTransform(body.getPosition(), rotation);
                     needsTransform = false;
                 }
-                if (body.getLinearVelocity().b < 0) {
-                    body.setLinearVelocity(body.getLinearVelocity().a,
-                            body.getLinearVelocity().b * 1.1f);
+                if (body.getLinearVelocity().y < 0) {
+                    body.setLinearVelocity(body.getLinearVelocity().x,
+                            body.getLinearVelocity().y * 1.1f);
                 }
             }
             behave();
@@ -193,8 +193,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
         // Keeps the last non-zero horizontal speed so the reversal above still has a direction
         // after a stop.
         if (body != null)
-            if (body.getLinearVelocity().a != 0) {
-                lastVelocityX = body.getLinearVelocity().a;
+            if (body.getLinearVelocity().x != 0) {
+                lastVelocityX = body.getLinearVelocity().x;
             }
         onPostUpdate();
         lastY = A();
@@ -241,16 +241,16 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
             }
 
             // sensors let the body fall through everything
-            for (int i = 0; i < body.getFixtureList().size(); i++) {
+            for (int i = 0; i < body.getFixtureList().size; i++) {
                 body.getFixtureList().get(i).setSensor(true);
             }
 
             if (impulse <= 0) {
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(4, 10),
-                        body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(4, 10),
+                        body.getWorldCenter(), true);
             } else if (impulse > 0) {
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-4, 10),
-                        body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(-4, 10),
+                        body.getWorldCenter(), true);
             }
 
             GameState.getInstance().settings.addScore(100);
@@ -291,7 +291,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
         filter.maskBits = 139;
         filter.categoryBits = 512;
 
-        for (int i = 0; i < body.getFixtureList().size(); i++) {
+        for (int i = 0; i < body.getFixtureList().size; i++) {
             body.getFixtureList().get(i).setFilterData(filter);
         }
 

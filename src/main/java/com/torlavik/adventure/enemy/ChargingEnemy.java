@@ -1,6 +1,6 @@
 package com.torlavik.adventure.enemy;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.torlavik.adventure.scene2.LevelScene;
@@ -27,10 +27,10 @@ public abstract class ChargingEnemy extends BaseEnemy {
 	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
 		float w = (float)B()*0.5f/32f;
 		float h = (float)D()*0.5f/32f;
-		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new a_2[] {
-				new a_2(w*3.5f/5f, -h*3.7f/5f), new a_2(w*3.5f/5f,  h*3.5f/5*1.5f/5f),	
-				new a_2(0,  h*3.5f/5*2f/5f),
-				new a_2(-w*3f/5f,  h*3.5f/5*1.5f/5f), new a_2(-w*3f/5f, -h*3.7f/5f)}, BodyType.DynamicBody, fixtureDef);
+		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[] {
+				new Vector2(w*3.5f/5f, -h*3.7f/5f), new Vector2(w*3.5f/5f,  h*3.5f/5*1.5f/5f),	
+				new Vector2(0,  h*3.5f/5*2f/5f),
+				new Vector2(-w*3f/5f,  h*3.5f/5*1.5f/5f), new Vector2(-w*3f/5f, -h*3.7f/5f)}, BodyType.DynamicBody, fixtureDef);
 		physicsWorld.a(new org.andengine.d.a.a.b(this, body));
 		
 	}
@@ -52,7 +52,7 @@ public abstract class ChargingEnemy extends BaseEnemy {
 					} else
 						facingDirection = -1;
 					maxSpeed = 10;
-					body.setLinearVelocity(new a_2(facingDirection*10, 10));			
+					body.setLinearVelocity(new Vector2(facingDirection*10, 10));			
 				}
 				
 			}
@@ -60,12 +60,12 @@ public abstract class ChargingEnemy extends BaseEnemy {
 	}
 	
 	@Override
-	protected final void update(float pSecondsElapsed) {	
+	protected final void a(float pSecondsElapsed) {	
 		
-		super.update(pSecondsElapsed);		
+		super.a(pSecondsElapsed);		
 		
 		// back on the ground after a charge: slow down and walk again
-		if(!dead && body.getLinearVelocity().b==0 && !aF) {
+		if(!dead && body.getLinearVelocity().y==0 && !aF) {
 			
 			noJump = false;
 			maxSpeed = 0.001f;

@@ -98,7 +98,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
         if (active && !dead) {
             // Keeps the body's first coordinate and sets the second from A() / 32, only while
             // active and alive.
-            body.setTransform(body.getPosition().a, A() / 32, 0);
+            body.setTransform(body.getPosition().x, A() / 32, 0);
         }
     }
 

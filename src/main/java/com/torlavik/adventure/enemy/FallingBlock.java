@@ -58,11 +58,11 @@ public abstract class FallingBlock extends BaseEnemy
 	    float ox3 = ox2 * 3.5f / 5f;
 	    float oy1 = oy2 * 4f / 5f;
 	    float oy3 = -oy2 * 3.5f / 5f;
-	    com.badlogic.gdx.a.a_2[] vertices = {
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy3 * 4.5f / 5f),
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy1),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy1),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy3 * 4.5f / 5f),
+	    com.badlogic.gdx.math.Vector2[] vertices = {
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy3 * 4.5f / 5f),
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy1),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy1),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy3 * 4.5f / 5f),
 	    	};
 	    
 	    // Created static; it is switched to dynamic only in playSound.
@@ -133,12 +133,12 @@ public abstract class FallingBlock extends BaseEnemy
 			filter.maskBits = collisionMask;
 	        filter.categoryBits = categoryBits;
 	        
-	        for (int set = 0; set < body.getFixtureList().size(); set++)
+	        for (int set = 0; set < body.getFixtureList().size; set++)
 	        	body.getFixtureList().get(set).setFilterData(filter);
 	        
 	        indicator.b(false);
 	        indicator.a(0f, 0f, 0f, 0f);
-	        com.torlavik.adventure.R();
+	        indicator.R();
 	        indicator.Q();
 	        
 			R();

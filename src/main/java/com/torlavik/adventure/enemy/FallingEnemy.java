@@ -34,8 +34,8 @@ public abstract class FallingEnemy extends BaseEnemy {
     public final void prepare() {
         // Converts the static body to dynamic and pushes it with (0, -20).
         body.setType(BodyDef.BodyType.DynamicBody);
-        body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(0, -20),
-                new com.badlogic.gdx.a.a_2(body.getWorldCenter()));
+        body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, -20),
+                new com.badlogic.gdx.math.Vector2(body.getWorldCenter()), true);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class FallingEnemy extends BaseEnemy {
         super.a(arg0);
         if (active && !dead) {
             // once it has landed it turns into solid ground
-            if (body.getLinearVelocity().b == 0) {
+            if (body.getLinearVelocity().y == 0) {
                 if (GameState.getInstance().landSound != null)
                     GameState.getInstance().landSound.e();
                 // The body becomes static with filter 1006/1 on every fixture. Its userData is
@@ -55,7 +55,7 @@ public abstract class FallingEnemy extends BaseEnemy {
 
                 aM = 0;
                 body.setUserData("ground");
-                for (int i = 0; i < body.getFixtureList().size(); i++) {
+                for (int i = 0; i < body.getFixtureList().size; i++) {
                     body.getFixtureList().get(i).setFilterData(filter);
                 }
 

@@ -5,7 +5,7 @@ import com.torlavik.adventure.core.GameState;
 import java.util.Random;
 
 /**
- * Sprite that repeatedly travels to 600 and back, only when flyingEnabled is set.
+ * Sprite that repeatedly travels to 600 and back, only once the level has started.
  */
 public abstract class FlyingEnemy extends org.andengine.c.e.a_2 {
 
@@ -28,7 +28,7 @@ public abstract class FlyingEnemy extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Runs every frame whether or not flying is enabled.
+     * Runs every frame whether or not the level has started.
      */
     public abstract void onTick();
 
@@ -36,7 +36,7 @@ public abstract class FlyingEnemy extends org.andengine.c.e.a_2 {
     protected final void a(float arg0) {
         super.a(arg0);
 
-        if (GameState.getInstance().settings.flyingEnabled) {
+        if (GameState.getInstance().settings.started) {
             // Starts once, when z() is within 1200 ahead of clock.m(). spawned keeps it from
             // starting twice.
             if (!spawned && z() - clock.m() < 1200) {

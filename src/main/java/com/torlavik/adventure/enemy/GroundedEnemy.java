@@ -1,6 +1,6 @@
 package com.torlavik.adventure.enemy;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.torlavik.adventure.core.GameState;
@@ -37,10 +37,10 @@ public abstract class GroundedEnemy extends BaseEnemy {
 	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
 		float w = (float)B()*0.5f/32f;
 		float h = (float)D()*0.5f/32f;
-		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new a_2[] {
-				new a_2(w, -h*4.4f/5f*5.4f/5f), new a_2(w, h*4f/5f),	
-				new a_2(-w, h*4f/5f),
-				new a_2(-w, -h*4.4f/5f*5.4f/5f)}, BodyType.StaticBody, fixtureDef);	
+		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[] {
+				new Vector2(w, -h*4.4f/5f*5.4f/5f), new Vector2(w, h*4f/5f),	
+				new Vector2(-w, h*4f/5f),
+				new Vector2(-w, -h*4.4f/5f*5.4f/5f)}, BodyType.StaticBody, fixtureDef);	
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.torlavik.adventure.enemy;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.torlavik.adventure.core.GameState;
@@ -29,21 +29,21 @@ public abstract class JumpingEnemy extends BaseEnemy {
 		float w = (float)B()*0.48f/32f;
 		float h = (float)D()*0.48f/32f;
 		
-		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new a_2[] {
-				new a_2(w*3f/5f, -h*1.5f/5f), new a_2(w*3f/5f,  0),	
-				new a_2(0,  h),
-				new a_2(-w*3f/5f, 0), new a_2(-w*3f/5f, -h*1.5f/5f)}, BodyType.StaticBody, fixtureDef);
+		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[] {
+				new Vector2(w*3f/5f, -h*1.5f/5f), new Vector2(w*3f/5f,  0),	
+				new Vector2(0,  h),
+				new Vector2(-w*3f/5f, 0), new Vector2(-w*3f/5f, -h*1.5f/5f)}, BodyType.StaticBody, fixtureDef);
 		physicsWorld.a(new b(this, body));
 	}
 	
 	@Override
-	protected final void update(float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	protected final void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 		if(!dead) {
 			if(hero == null)
 				hero =  GameState.getInstance().settings.player;
 			if(jumpStart) {
-				if (body.getLinearVelocity().b<0) {
+				if (body.getLinearVelocity().y<0) {
 					
 					if(jumpState == 1) {
 						jumpStartX = A();
@@ -51,9 +51,9 @@ public abstract class JumpingEnemy extends BaseEnemy {
 					}
 					
 					if(X())
-						body.setLinearVelocity(0.000001f, body.getLinearVelocity().b*0.9f);
+						body.setLinearVelocity(0.000001f, body.getLinearVelocity().y*0.9f);
 					else
-						body.setLinearVelocity(-0.000001f, body.getLinearVelocity().b*0.9f);
+						body.setLinearVelocity(-0.000001f, body.getLinearVelocity().y*0.9f);
 					
 					if(jumpStartX-A()>50)
 						canJump = true;
@@ -61,7 +61,7 @@ public abstract class JumpingEnemy extends BaseEnemy {
 				}
 				
 				
-				if((A()<hero.A()-128 && A()<400 && canJump || A()<(64+(D()/2))) && !GameState.getInstance().settings.player.safe) {
+				if((A()<hero.A()-128 && A()<400 && canJump || A()<(64+(D()/2))) && !GameState.getInstance().settings.player.inAction) {
 					// jump towards the hero, faster the farther away it is
 					double distance = Math.abs(hero.z()-z());
 					if(distance>250)
@@ -83,6 +83,7 @@ public abstract class JumpingEnemy extends BaseEnemy {
 	}
 	
 	float jumpStartX;
+	int jumpState;
 
 	@Override
 	public final void prepare() {

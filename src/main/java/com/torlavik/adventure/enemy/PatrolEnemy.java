@@ -23,6 +23,9 @@ public abstract class PatrolEnemy extends BaseEnemy {
 	long[] frameDurations;
 	private boolean showAlert;
 	boolean turning = false;
+	boolean waiting = false;
+	int nextState;
+	protected boolean moving;
 	
 	public PatrolEnemy(
 			float x,
@@ -42,7 +45,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 		this.player = player;
 		this.kind = kind;
 		showAlert = true;
-		setup();
+		J();
 
 		if (kind==2||kind==4) {
 			g(1.2f);
@@ -66,34 +69,34 @@ public abstract class PatrolEnemy extends BaseEnemy {
 		// kind 5 doubles the depth below centre, kind 6 scales by 0.9, and every other kind
 		// narrows to 4/5. For example, with w = 1 kind 1 reaches x = ±0.72.
 		body = org.andengine.d.a.a.d.a(pw, this, 
-				(kind==1||kind==2)?new com.badlogic.gdx.a.a_2[] {
-					new com.badlogic.gdx.a.a_2( 6*wr/5,hb),
-					new com.badlogic.gdx.a.a_2( wr*6/5,.7f*ht),
-					new com.badlogic.gdx.a.a_2( 6*wl/5,.7f*ht),
-					new com.badlogic.gdx.a.a_2( wl*6/5,hb)} 
+				(kind==1||kind==2)?new com.badlogic.gdx.math.Vector2[] {
+					new com.badlogic.gdx.math.Vector2( 6*wr/5,hb),
+					new com.badlogic.gdx.math.Vector2( wr*6/5,.7f*ht),
+					new com.badlogic.gdx.math.Vector2( 6*wl/5,.7f*ht),
+					new com.badlogic.gdx.math.Vector2( wl*6/5,hb)} 
 				:
-					(kind==3||kind==4)?new com.badlogic.gdx.a.a_2[] {
-							new com.badlogic.gdx.a.a_2( wr,hb),
-							new com.badlogic.gdx.a.a_2( wr,.7f*ht),
-							new com.badlogic.gdx.a.a_2( wl,.7f*ht),
-							new com.badlogic.gdx.a.a_2( wl,hb)}
+					(kind==3||kind==4)?new com.badlogic.gdx.math.Vector2[] {
+							new com.badlogic.gdx.math.Vector2( wr,hb),
+							new com.badlogic.gdx.math.Vector2( wr,.7f*ht),
+							new com.badlogic.gdx.math.Vector2( wl,.7f*ht),
+							new com.badlogic.gdx.math.Vector2( wl,hb)}
 					:
-						(kind==5)?new com.badlogic.gdx.a.a_2[] {
-							new com.badlogic.gdx.a.a_2( wr,2*hb),
-							new com.badlogic.gdx.a.a_2( wr,ht),
-							new com.badlogic.gdx.a.a_2( wl,ht),
-							new com.badlogic.gdx.a.a_2( wl,2*hb)}
+						(kind==5)?new com.badlogic.gdx.math.Vector2[] {
+							new com.badlogic.gdx.math.Vector2( wr,2*hb),
+							new com.badlogic.gdx.math.Vector2( wr,ht),
+							new com.badlogic.gdx.math.Vector2( wl,ht),
+							new com.badlogic.gdx.math.Vector2( wl,2*hb)}
 						:
-							(kind==6)?new com.badlogic.gdx.a.a_2[] {
-								new com.badlogic.gdx.a.a_2( wr,hb*.9f),
-								new com.badlogic.gdx.a.a_2( wr,.9f*ht),
-								new com.badlogic.gdx.a.a_2( wl,.9f*ht),
-								new com.badlogic.gdx.a.a_2( wl,.9f*hb)}		
-					:new com.badlogic.gdx.a.a_2[] {
-					new com.badlogic.gdx.a.a_2( 4*wr/5,1.05f*hb),
-					new com.badlogic.gdx.a.a_2( wr*4/5,.7f*ht),
-					new com.badlogic.gdx.a.a_2( 4*wl/5,ht*.7f),
-					new com.badlogic.gdx.a.a_2( wl*4/5,hb*1.05f)}		
+							(kind==6)?new com.badlogic.gdx.math.Vector2[] {
+								new com.badlogic.gdx.math.Vector2( wr,hb*.9f),
+								new com.badlogic.gdx.math.Vector2( wr,.9f*ht),
+								new com.badlogic.gdx.math.Vector2( wl,.9f*ht),
+								new com.badlogic.gdx.math.Vector2( wl,.9f*hb)}		
+					:new com.badlogic.gdx.math.Vector2[] {
+					new com.badlogic.gdx.math.Vector2( 4*wr/5,1.05f*hb),
+					new com.badlogic.gdx.math.Vector2( wr*4/5,.7f*ht),
+					new com.badlogic.gdx.math.Vector2( 4*wl/5,ht*.7f),
+					new com.badlogic.gdx.math.Vector2( wl*4/5,hb*1.05f)}		
 					,BodyDef.BodyType.StaticBody, f);
 				
 		pw.a(new org.andengine.d.a.a.b(this, this.body, true, false));
@@ -124,17 +127,17 @@ public abstract class PatrolEnemy extends BaseEnemy {
 		}
 		body.setActive(true);
 		
-		GameState.getInstance().flagE = true;
+		GameState.getInstance().currentSpriteActive = true;
 		
-		GameState.getInstance().settings.activeSprite.f();
-		GameState.getInstance().settings.activeSprite = GameState.getInstance().spriteNext;
+		GameState.getInstance().settings.currentMusic.f();
+		GameState.getInstance().settings.currentMusic = GameState.getInstance().spriteNext;
 		GameState.getInstance().spriteNext.l();
 		
 		a(new org.andengine.b.b.b.b(.6f,new org.andengine.b.b.b.a_2(){
 			@Override
 			public void a(org.andengine.b.b.b.b h) {
-				if(GameState.getInstance().settings.activeSprite!=null)
-					GameState.getInstance().settings.activeSprite.e();
+				if(GameState.getInstance().settings.currentMusic!=null)
+					GameState.getInstance().settings.currentMusic.e();
 			}
 		}));
     	
@@ -149,8 +152,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 
 					frameDurations = new long[]{100,100,100,100,100};
 					PatrolEnemy.this.a(frameDurations,null);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9,0));
-					GameState.getInstance().currentSprite = GameState.getInstance().effectA;
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-9,0));
+					GameState.getInstance().activeSound = GameState.getInstance().effectA;
 					if (GameState.getInstance().effectA!=null) {
 						GameState.getInstance().effectA.a(true);
 						GameState.getInstance().effectA.e();
@@ -163,8 +166,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 
 					frameDurations = new long[]{100,100,100,100,100};
 					PatrolEnemy.this.a(frameDurations,null);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13,0));
-					GameState.getInstance().currentSprite = GameState.getInstance().effectA;
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-13,0));
+					GameState.getInstance().activeSound = GameState.getInstance().effectA;
 					if (GameState.getInstance().effectA!=null) {
 						GameState.getInstance().effectA.a(true);
 						GameState.getInstance().effectA.e();
@@ -177,15 +180,15 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					
 					frameDurations = new long[]{80,80,80,80};
 					PatrolEnemy.this.a(frameDurations,null);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8,0));
-					GameState.getInstance().currentSprite = GameState.getInstance().effectB;
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8,0));
+					GameState.getInstance().activeSound = GameState.getInstance().effectB;
 				if (GameState.getInstance().effectB!=null) {
 						GameState.getInstance().effectB.e();
 					}
 					PatrolEnemy.this.a(new org.andengine.b.b.c(){
 						public void a_(float f) {
 							//MOA GROUNDED
-							if (body.getLinearVelocity().b==0f) {
+							if (body.getLinearVelocity().y==0f) {
 	
 									// turning stays true between a repeater tick and its 0.5
 									// timer, so this handler cannot restart the frames or play
@@ -266,16 +269,16 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					frameDurations = new long[]{80,80,80,80};
 					PatrolEnemy.this.a(frameDurations,null);
 					
-					GameState.getInstance().currentSprite = GameState.getInstance().effectB;
+					GameState.getInstance().activeSound = GameState.getInstance().effectB;
 					if (GameState.getInstance().effectB!=null) {
 						GameState.getInstance().effectB.e();
 					}
 					
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8,0));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8,0));
 					PatrolEnemy.this.a(new org.andengine.b.b.c(){
 						public void a_(float f) {
 							//MOA GROUNDED
-							if (body.getLinearVelocity().b==0f) {
+							if (body.getLinearVelocity().y==0f) {
 								
 								if (waiting==false&&turning==false) {
 										
@@ -346,14 +349,14 @@ public abstract class PatrolEnemy extends BaseEnemy {
 				
 				case 5: {
 					spawnDelay = 8;
-					GameState.getInstance().currentSprite = GameState.getInstance().effectC;
+					GameState.getInstance().activeSound = GameState.getInstance().effectC;
 					if (GameState.getInstance().effectC!=null) {
 						GameState.getInstance().effectC.a(true);
 						GameState.getInstance().effectC.e();
 					}
 					frameDurations = new long[]{60,60,60,60,60};
 					// Only the horizontal speed is replaced; the current vertical speed is kept.
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8,body.getLinearVelocity().b));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8,body.getLinearVelocity().y));
 					PatrolEnemy.this.a(frameDurations,null);
 					
 					break;
@@ -364,7 +367,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					spawnDelay = 8;
 					frameDurations = new long[]{80,80,80,80};
 					
-					GameState.getInstance().currentSprite = GameState.getInstance().effectD;
+					GameState.getInstance().activeSound = GameState.getInstance().effectD;
 					
 					// The start point is read once, so both arcs are fixed here. The path reaches
 					// x - 700 at its end and y - 350 at its fifth point.
@@ -526,8 +529,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 			
 			// Only the next call is guarded by the null check; the rest of this block runs
 			// whenever spawnDelay has reached zero or below.
-			if (GameState.getInstance().currentSprite!=null)
-				GameState.getInstance().currentSprite.f();
+			if (GameState.getInstance().activeSound!=null)
+				GameState.getInstance().activeSound.f();
 				
 				if (kind==1||kind==2) {
 					GameState.getInstance().effectA.h();
@@ -561,14 +564,14 @@ public abstract class PatrolEnemy extends BaseEnemy {
 				dead = true;
 				// Only horizontal motion is stopped; vertical speed is kept so a falling body
 				// keeps falling.
-				body.setLinearVelocity(0,body.getLinearVelocity().b);
-				prepareStun();
-				clearTargets();
+				body.setLinearVelocity(0,body.getLinearVelocity().y);
+				R();
+				Q();
 				h(1f);
 				stage.inCutscene = true;
 				waiting = false;
 				
-				animateIdle(idleFrames, new org.andengine.c.e.a_2.a_3(){
+				b(idleFrames, new org.andengine.c.e.a_2.a_3(){
 					@Override
 					public void a() {
 					}

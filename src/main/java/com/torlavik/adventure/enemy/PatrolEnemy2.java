@@ -58,12 +58,12 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 	    float oy3 = -oy2 * 3.8f / 5f;
 	    // The points run counter-clockwise: bottom-right, up the right side, the apex at x 0, then
 	    // down the left side.
-	    com.badlogic.gdx.a.a_2[] vertices = {
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy3),
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy1 * 3f / 5f),
-	    	    new com.badlogic.gdx.a.a_2(0, oy1),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy1 * 3f / 5f),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy3),
+	    com.badlogic.gdx.math.Vector2[] vertices = {
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy3),
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy1 * 3f / 5f),
+	    	    new com.badlogic.gdx.math.Vector2(0, oy1),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy1 * 3f / 5f),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy3),
 	    	};
 	    
 	    body = org.andengine.d.a.a.d.a(engine, this, vertices,  
@@ -73,7 +73,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 
 	    CircleShape shape = new CircleShape();
 	    shape.setRadius(0.5f);
-	    shape.setPosition(new com.badlogic.gdx.a.a_2(0f, -0.34f));
+	    shape.setPosition(new com.badlogic.gdx.math.Vector2(0f, -0.34f));
 	    
         // This reuses the caller's FixtureDef, so after the call its shape is this circle.
         fix.shape = shape;
@@ -89,7 +89,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 	public void prepare()
 	{
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		a(new long[] { 200, 200, 200, 200 }, null);
 	}
 	
@@ -108,8 +108,8 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 				defeated = true;
 				// Keeps the current x speed so that prepare() restarts with it once the timer
 				// fires.
-				velocityX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0f, body.getLinearVelocity().b);
+				velocityX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0f, body.getLinearVelocity().y);
 				aF = false;
 				// Once aM equals ac() - 1 this branch is not taken again; later passes go to the
 				// facingLeft test.
@@ -136,7 +136,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 				maxSpeed = velocityX;
 				// Hacky way to stop moving
 				body.setActive(false);
-				body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+				body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 				
 				facingLeft = false;
 				body.setActive(true);
@@ -162,7 +162,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 		body.setActive(true);
 		velocityX = gravity * frame;
 		maxSpeed = -frame;
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		
 		// Apply the same filter to every fixture of the body.
 		Filter filter = body.getFixtureList().get(0).getFilterData();
@@ -171,7 +171,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 		filter.maskBits = collisionMask;
         filter.categoryBits = categoryBits;
         
-        for (int set = 0; set < body.getFixtureList().size(); set++)
+        for (int set = 0; set < body.getFixtureList().size; set++)
         	body.getFixtureList().get(set).setFilterData(filter);
         
 		// Makes the next spawnDelay == 1 pass take the stop branch instead of onFinish.

@@ -60,7 +60,7 @@ public abstract class ProjectileEnemy extends BaseEnemy {
         if (!dead)
             body.setTransform(z() / 32, A() / 32, 0);
         // Once ready, zero vertical velocity ends the projectile.
-        if (ready && body.getLinearVelocity().b == 0) {
+        if (ready && body.getLinearVelocity().y == 0) {
             countDown();
             fadeOut();
         }

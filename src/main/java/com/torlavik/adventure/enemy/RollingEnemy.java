@@ -1,6 +1,6 @@
 package com.torlavik.adventure.enemy;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -23,15 +23,15 @@ public abstract class RollingEnemy extends BaseEnemy {
 	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
 		float w = (float)B()*0.35f/32f;
 		float h = (float)D()*0.35f/32f;
-		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new a_2[] {
-				new a_2(w, -h*6.5f/5f), new a_2(w, h*3.5f/5f*2.5f/5f),	
-				new a_2(0,  h*3.5f/5f),
-				new a_2(-w, h*3.5f/5f*2.5f/5f), new a_2(-w, -h*6.5f/5f)}, BodyType.StaticBody, fixtureDef);
+		this.body = org.andengine.d.a.a.d.a(physicsWorld, this, new Vector2[] {
+				new Vector2(w, -h*6.5f/5f), new Vector2(w, h*3.5f/5f*2.5f/5f),	
+				new Vector2(0,  h*3.5f/5f),
+				new Vector2(-w, h*3.5f/5f*2.5f/5f), new Vector2(-w, -h*6.5f/5f)}, BodyType.StaticBody, fixtureDef);
 		physicsWorld.a(new b(this, body));
 		FixtureDef tireFixture = fixtureDef;
 		CircleShape tire = new CircleShape();
 		tire.setRadius(0.5f);
-		tire.setPosition(new a_2(0f, -0.3f));
+		tire.setPosition(new Vector2(0f, -0.3f));
 		tireFixture.shape = tire;
 		tireFixture.isSensor = false;
 		body.createFixture(tireFixture);
@@ -40,7 +40,7 @@ public abstract class RollingEnemy extends BaseEnemy {
 
 	@Override
 	public final void prepare() {
-		body.setLinearVelocity(new a_2(-speed, 0));
+		body.setLinearVelocity(new Vector2(-speed, 0));
 		a(150l);
 	}
 	

@@ -61,12 +61,12 @@ public abstract class SlidingEnemy extends BaseEnemy
 	    float ox3 = ox2 * 4f / 5f;
 	    float oy1 = oy2 * 3.4f / 5f;
 	    float oy3 = -oy2;
-	    com.badlogic.gdx.a.a_2[] vertices = {
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy3),
-	    	    new com.badlogic.gdx.a.a_2(ox3, oy1 * 3f / 5f),
-	    	    new com.badlogic.gdx.a.a_2(0, oy1),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy1 * 3f / 5f),
-	    	    new com.badlogic.gdx.a.a_2(ox1, oy3),
+	    com.badlogic.gdx.math.Vector2[] vertices = {
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy3),
+	    	    new com.badlogic.gdx.math.Vector2(ox3, oy1 * 3f / 5f),
+	    	    new com.badlogic.gdx.math.Vector2(0, oy1),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy1 * 3f / 5f),
+	    	    new com.badlogic.gdx.math.Vector2(ox1, oy3),
 	    	};
 	    
 	    body = org.andengine.d.a.a.d.a(engine, this, vertices,  
@@ -76,7 +76,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 
 	    CircleShape shape = new CircleShape();
 	    shape.setRadius(0.5f);
-	    shape.setPosition(new com.badlogic.gdx.a.a_2(0f, -0.1f));
+	    shape.setPosition(new com.badlogic.gdx.math.Vector2(0f, -0.1f));
 	    
         fix.shape = shape;
         fix.isSensor = false;
@@ -91,7 +91,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 	public void prepare()
 	{
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		a(new long[] { 200, 200, 200 }, null);
 	}
 	
@@ -110,8 +110,8 @@ public abstract class SlidingEnemy extends BaseEnemy
 				defeated = true;
 				// Keeps the current x speed so that prepare() restarts with it once the timer
 				// fires.
-				velocityX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0f, body.getLinearVelocity().b);
+				velocityX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0f, body.getLinearVelocity().y);
 				aF = false;
 				// Once aM equals ac() - 1 this branch is not taken again; later passes go to the
 				// facingLeft test.
@@ -138,7 +138,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 				maxSpeed = velocityX;
 				// Hacky way to stop moving
 				body.setActive(false);
-				body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+				body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 				
 				facingLeft = false;
 				body.setActive(true);
@@ -164,7 +164,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 		body.setActive(true);
 		velocityX = gravity * frame;
 		maxSpeed = -frame;
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0f));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		
 		// Apply the same filter to every fixture of the body.
 		Filter filter = body.getFixtureList().get(0).getFilterData();
@@ -173,7 +173,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 		filter.maskBits = collisionMask;
         filter.categoryBits = categoryBits;
         
-        for (int set = 0; set < body.getFixtureList().size(); set++)
+        for (int set = 0; set < body.getFixtureList().size; set++)
         	body.getFixtureList().get(set).setFilterData(filter);
         
 		// Makes the next spawnDelay == 1 pass take the stop branch instead of onFinish.

@@ -72,7 +72,7 @@ public abstract class TriggeredEnemy extends BaseEnemy {
         super.a(arg0);
         // The body follows the sprite, with sprite units divided by 32.
         if (!dead)
-            body.setTransform(new com.badlogic.gdx.a.a_2(body.getPosition().a,
+            body.setTransform(new com.badlogic.gdx.math.Vector2(body.getPosition().x,
                     A() / 32), 0);
     }
 

@@ -25,17 +25,17 @@ public abstract class WalkingEnemy extends BaseEnemy {
         float xneg = -ex * 3 / 5;
         float xpos = ex * 3 / 5;
         
-        body = org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.a.a_2[] {
-                new com.badlogic.gdx.a.a_2(xpos, offset), new com.badlogic.gdx.a.a_2(xpos, 0),
-                new com.badlogic.gdx.a.a_2(0, ey * 3 / 5), new com.badlogic.gdx.a.a_2(xneg, 0),
-                new com.badlogic.gdx.a.a_2(xneg, offset) }, BodyDef.BodyType.StaticBody, fd);
+        body = org.andengine.d.a.a.d.a(world, this, new com.badlogic.gdx.math.Vector2[] {
+                new com.badlogic.gdx.math.Vector2(xpos, offset), new com.badlogic.gdx.math.Vector2(xpos, 0),
+                new com.badlogic.gdx.math.Vector2(0, ey * 3 / 5), new com.badlogic.gdx.math.Vector2(xneg, 0),
+                new com.badlogic.gdx.math.Vector2(xneg, offset) }, BodyDef.BodyType.StaticBody, fd);
         world.a(new org.andengine.d.a.a.b(this, body));
     }
 
     @Override
     public final void prepare() {
         // Starts walking in the negative direction at speed.
-        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-speed, 0));
+        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-speed, 0));
         a(new long[] { 100, 100, 100, 100, 0 }, null);
     }
     

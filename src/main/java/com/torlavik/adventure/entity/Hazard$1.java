@@ -12,7 +12,7 @@ public final class Hazard$1 implements org.andengine.c.a.h.a_2 {
         Hazard hazard = Hazard$1.this.hazard;
         // Lowers the body by 0.125 world units, which is 4 scene units. Repeated calls add up
         // until the timer in Hazard$2 resets it.
-        hazard.body.setTransform(hazard.body.getPosition().a, hazard.body.getPosition().b - 0.125f, 0f);
+        hazard.body.setTransform(hazard.body.getPosition().x, hazard.body.getPosition().y - 0.125f, 0f);
     }
 
     @Override

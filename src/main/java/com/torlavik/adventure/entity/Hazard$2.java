@@ -41,7 +41,7 @@ public final class Hazard$2 implements org.andengine.c.e.a_2.a_3 {
             @Override
             public final void a(b timerHandler) {
                 // Only y goes back to restY; x is kept.
-                hazard.body.setTransform(hazard.body.getPosition().a, hazard.restY, 0f);
+                hazard.body.setTransform(hazard.body.getPosition().x, hazard.restY, 0f);
             }
         }));
         // Cleared straight away, before the timer resets the body.

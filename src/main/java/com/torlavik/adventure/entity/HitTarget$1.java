@@ -36,18 +36,17 @@ public final class HitTarget$1 implements org.andengine.c.a.h.a_2 {
             if (GameState.getInstance().blockHitSound != null)
                 GameState.getInstance().blockHitSound.e();
 
-            // The target is hidden and its body turned off before the scene and HUD are told of
-            // the removal.
+            // The target is hidden and its body turned off before the scene is told of the
+            // removal.
             target.b(false);
             target.body.setActive(false);
-            scene.a(target, false);
-            scene.hud.k();
+            scene.setSpriteActive(target, false);
 
             // one target fewer, never below zero
             scene.hitTargetCount--;
             if (scene.hitTargetCount < 0)
                 scene.hitTargetCount = 0;
-            scene.hud.m();
+            scene.refresh();
         }
         // Cleared after every call, whether or not the target was removed.
         target.touched = false;

@@ -1,12 +1,10 @@
 package com.torlavik.adventure.entity;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public abstract class HitTarget extends BlockCell {
 
-    public Body body;
     public boolean destroyed = false;
     public boolean touched;
     public float startY;
@@ -23,7 +21,7 @@ public abstract class HitTarget extends BlockCell {
 
         body.setUserData("ground");
         // Read from the body, so it is in world units rather than scene units.
-        startY = body.getPosition().b;
+        startY = body.getPosition().y;
     }
 
     @Override

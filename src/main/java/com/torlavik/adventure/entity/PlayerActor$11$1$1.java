@@ -16,12 +16,12 @@ final class PlayerActor$11$1$1 implements org.andengine.b.b.b.a_2 {
     public final void a(b paramb) {
         LevelScene localLevelScene = outer.outer.scene;
         localLevelScene.player.stopMoving();
-        GameActivity activity = localLevelScene.gameContext.activity;
+        GameActivity activity = localLevelScene.gameState.activity;
         // Level result is saved first. Each preference write is committed on its own; powerLevel
         // goes under "playerState".
-        localLevelScene.progressTracker.saveLevelResult(localLevelScene, localLevelScene.worldIndex, localLevelScene.playerStateInLevel, localLevelScene.levelIndex, localLevelScene.score, localLevelScene.coins, localLevelScene.elapsedTime, localLevelScene.lives, localLevelScene.enemiesDefeated);
+        localLevelScene.completeScene.showResults(localLevelScene, localLevelScene.camera, localLevelScene.levelIndex, localLevelScene.score, localLevelScene.maxScore, localLevelScene.coins, localLevelScene.killCount, localLevelScene.stompCount, localLevelScene.collectedCount);
         localLevelScene.preferences.edit().putInt("playerState", localLevelScene.player.powerLevel).commit();
         localLevelScene.preferences.edit().putInt("playerStateInLevel", localLevelScene.playerStateInLevel).commit();
-        localLevelScene.preferences.edit().putInt("bullets", localLevelScene.bullets).commit();
+        localLevelScene.preferences.edit().putInt("bullets", localLevelScene.bulletCount).commit();
     }
 }

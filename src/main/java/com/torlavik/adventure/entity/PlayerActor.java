@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.torlavik.adventure.core.GameState;
+import com.torlavik.adventure.scene2.LevelScene;
 
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
@@ -93,7 +94,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 
     
     public PlayerActor(float xx, float yy, org.andengine.opengl.d.e vbo, org.andengine.b.a.a_2 cam, org.andengine.d.a.a.e pW, FixtureDef bodyFixtureDef, FixtureDef slFixDef, FixtureDef sensorDef, int pow) {
-		super(xx, yy, GameState.getInstance().playerTextureRegion, vbo);
+		super(xx, yy, GameState.getInstance().playerRegion, vbo);
 
         physicsWorld = pW;
         maskBits = 1995;
@@ -304,6 +305,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		b(targetX2);
 		
 		d(false);
+		// The balloon fades out while it carries the player up, and is hidden at the end.
+		entity.a(new org.andengine.c.a.a_2(2, new PlayerActor$5(this, entity)));
 		float easeDistance = 900 - (entity.A() - A());
 		a(new org.andengine.c.a.l(2, A(), easeDistance, new org.andengine.c.a.h.a_2() {
 			@Override
@@ -345,6 +348,68 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		}));
     }
 	
+	/**
+	 * Shows the shot frame of the current tile set for 0.2 s; PlayerActor$4 then picks the frame
+	 * to go back to.
+	 */
+	public final void playShotPose() {
+		int previous = aM;
+		aM = powerLevel == 2 ? 21 : 10;
+		a(new org.andengine.b.b.b.b(0.2f, new PlayerActor$4(this, previous)));
+	}
+
+	/**
+	 * Sinks into a pipe over 1 s; PlayerActor$8 then drops the player at landX inside the area
+	 * areaMinX..areaMaxX.
+	 */
+	public final void enterPipe(LevelScene scene, float areaMinX, float areaMaxX, float landX) {
+		exitSecretArea();
+		inAction = true;
+		if (GameState.getInstance().warpSound != null)
+			GameState.getInstance().warpSound.e();
+		fading = true;
+		warping = true;
+		body.setType(BodyDef.BodyType.KinematicBody);
+		stopMoving();
+		a(new org.andengine.c.a.l(1, A(), A() - D(), new PlayerActor$8(this, scene, areaMinX, areaMaxX, landX)));
+	}
+
+	/**
+	 * Walks 64 into a side pipe over 1 s; PlayerActor$9 then raises the player out of the pipe at
+	 * targetX, whose top is at map height targetY, with the camera bounds up to levelMaxX.
+	 */
+	public final void exitPipe(LevelScene scene, float targetX, float targetY, float levelMaxX) {
+		exitSecretArea();
+		inAction = true;
+		if (GameState.getInstance().warpSound != null)
+			GameState.getInstance().warpSound.e();
+		fading = true;
+		warping = true;
+		body.setType(BodyDef.BodyType.KinematicBody);
+		stopMoving();
+		a(new org.andengine.c.a.k(1, z(), z() + 64, new PlayerActor$9(this, targetX, targetY, levelMaxX, scene)));
+	}
+
+	/**
+	 * Leaves the warp area: after the fade PlayerActor$10 drops the player at targetX.
+	 */
+	public final void returnFromWarp(float targetX, float levelMaxX) {
+		warping = true;
+		GameState.getInstance().settings.beginTransition();
+		a(new org.andengine.b.b.b.b(0.3f, new PlayerActor$10(this, targetX, levelMaxX)));
+	}
+
+	/**
+	 * Slides down the flag pole to groundY over 1 s; PlayerActor$11 then walks into the castle.
+	 */
+	public final void finishLevel(LevelScene scene, float groundY) {
+		inAction = true;
+		stopMoving();
+		body.setType(BodyDef.BodyType.KinematicBody);
+		body.setLinearVelocity(0, 0);
+		a(new org.andengine.c.a.l(1, A(), groundY, new PlayerActor$11(this, scene)));
+	}
+
 	/**
 	 * Rebuilds the main hull with the same proportions as the constructor, plus the stored filter,
 	 * friction 1 and no bounce. The foot sensor is left as it is.

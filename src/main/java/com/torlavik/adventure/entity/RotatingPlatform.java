@@ -100,7 +100,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                             player.b(player.z() + (z() - lastX));
                             // Bodies use 32 scene units per world unit, so the body is moved to
                             // match the shifted sprite.
-                            player.body.setTransform(new com.badlogic.gdx.a.a_2(player.z() / 32f, player.A() / 32f), 0f);
+                            player.body.setTransform(new com.badlogic.gdx.math.Vector2(player.z() / 32f, player.A() / 32f), 0f);
                         }
                     }
                     // This is updated every frame, carried or not, so the next shift covers only
@@ -134,7 +134,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
             }
         }
 
-        org.andengine.c.e.e centerSprite = new org.andengine.c.e.e(pX, pY, GameState.getInstance().platformCenterRegion,
+        org.andengine.c.e.e centerSprite = new org.andengine.c.e.e(pX, pY, GameState.getInstance().platformCircleRegion,
                 pVertexBufferObjectManager);
         centerSprite.a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.05f, 3f)));
 
@@ -162,9 +162,9 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
     public void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
         if (!started) {
-            // Starts once z() - target.m() lies between -600 and 704 and movingPlatforms is on.
+            // Starts once z() - target.m() lies between -600 and 704 and the level has started.
             // started never resets, so this runs only once.
-            if (GameState.getInstance().settings.movingPlatforms && (z() - target.m()) < 704f && (z() - target.m()) > -600f) {
+            if (GameState.getInstance().settings.started && (z() - target.m()) < 704f && (z() - target.m()) > -600f) {
                 started = true;
                 // Eight directions cycle around the ring. At speed 7 the components are about 2.33
                 // and 4.67. Each segment starts with the velocity that is set on leaving the
@@ -203,7 +203,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                         if (player.landed && !player.dead) {
                             // This matches the vertical velocity the segment was just given, so a
                             // landed player moves with it.
-                            player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed * -0.33333334f));
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.33333334f));
                         }
                     }
                     states[i] = 2;
@@ -217,7 +217,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                         // boost player
                         if (player.landed && !player.dead) {
                             // Same as the segment's new vertical velocity.
-                            player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed * -0.6666667f));
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.6666667f));
                         }
                     }
                     states[i] = 4;
@@ -239,7 +239,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     if (player.a(segments[i])) {
                         // boost player
                         if (player.landed && !player.dead) {
-                            player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed * -0.6666667f));
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.6666667f));
                         }
                     }
                     states[i] = 1;
@@ -253,7 +253,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                         // boost player
                         if (player.landed && !player.dead) {
                             // Same as the segment's new vertical velocity.
-                            player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed * -0.6666667f));
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.6666667f));
                         }
                     }
                     states[i] = 3;
@@ -265,7 +265,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                         // boost player
                         if (player.landed && !player.dead) {
                             // Same as the segment's new vertical velocity.
-                            player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed * -0.33333334f));
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.33333334f));
                         }
                     }
                     states[i] = 5;

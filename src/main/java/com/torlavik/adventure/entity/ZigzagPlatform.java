@@ -78,7 +78,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
     @Override
     public void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (GameState.getInstance().settings.movingPlatforms) {
+        if (GameState.getInstance().settings.started) {
             if (!started) {
                 if ((z() - target.m()) < 704f && (z() - target.m()) > -600f) {
                     started = true;
@@ -97,53 +97,53 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
             // falling ones end at 310, 180, 50 and -80. Each branch needs both its band and its
             // phase, so each turn fires once per pass.
             if (A() > (originY + (gap)) && A() < (originY + (gap * 2f)) && phase == 0) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
                 phase = 1;
                 new StringBuilder().append(z());
                 placeBody(false);
             } else if (A() > (originY + (gap * 2f)) && A() < (originY + (gap * 3f)) && phase == 1) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
                 phase = 2;
                 new StringBuilder().append(z());
                 placeBody(true);
             } else if (A() > (originY + (gap * 3f)) && A() < (originY + (gap * 4f)) && phase == 2) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
                 phase = 3;
                 placeBody(false);
             } else if (A() > (originY + (gap * 4f)) && A() < (originY + (gap * 5f)) && phase == 3) {
                 // turn around at the far end
-                body.setLinearVelocity(-body.getLinearVelocity().a, -body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, -body
+                        .getLinearVelocity().y);
                 facingRight = false;
                 phase = 4;
                 placeBody(true);
             }
 
             else if (A() < (originY + (gap * 3f)) && A() > (originY + (gap * 2f)) && phase == 4) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
 
                 phase = 5;
                 placeBody(false);
             } else if (A() < (originY + (gap * 2f)) && A() > (originY + (gap * 1f)) && phase == 5) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
 
                 phase = 6;
                 placeBody(true);
             } else if (A() < (originY + (gap * 1f)) && A() > (originY + (gap * 0f)) && phase == 6) {
-                body.setLinearVelocity(-body.getLinearVelocity().a, body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, body
+                        .getLinearVelocity().y);
 
                 phase = 7;
                 placeBody(false);
             } else if (A() < (originY) && A() > (originY + (-1f * gap)) && phase == 7) {
                 // turn around back at the start
-                body.setLinearVelocity(-body.getLinearVelocity().a, -body
-                        .getLinearVelocity().b);
+                body.setLinearVelocity(-body.getLinearVelocity().x, -body
+                        .getLinearVelocity().y);
                 facingRight = true;
 
                 phase = 0;

@@ -176,7 +176,7 @@ public final class LevelCompleteScene
     c(messageText);
     final GameState gameState = GameState.getInstance();
     org.andengine.opengl.d.e buttonVbo = gameState.gameScene;
-    new org.andengine.c.e.c(this.centerX - 200.0F, -20.0F, gameState.retryTexture, buttonVbo)
+    new org.andengine.c.e.c(this.centerX - 200.0F, -20.0F, gameState.restartButtonRegion, buttonVbo)
     {
       // Set by the press event on this button. The action runs only on a later release while it is
       // set and results are shown.
@@ -205,7 +205,7 @@ public final class LevelCompleteScene
         return true;
       }
     };
-    org.andengine.c.e.c globeButton = new org.andengine.c.e.c(this.centerX, -20.0F, gameState.levelSelectTexture, buttonVbo)
+    org.andengine.c.e.c globeButton = new org.andengine.c.e.c(this.centerX, -20.0F, gameState.selectLevelButtonRegion, buttonVbo)
     {
       boolean pressed = false;
       
@@ -237,7 +237,7 @@ public final class LevelCompleteScene
         return true;
       }
     };
-    new org.andengine.c.e.c(this.centerX + 200.0F, -20.0F, gameState.nextTexture, buttonVbo)
+    new org.andengine.c.e.c(this.centerX + 200.0F, -20.0F, gameState.nextRegion, buttonVbo)
     {
       boolean pressed = false;
       
@@ -275,7 +275,7 @@ public final class LevelCompleteScene
       achievementsX = -1000.0F;
       leaderboardsX = -1000.0F;
     }
-    org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 520.0F, gameState.achievementsTexture, buttonVbo)
+    org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 520.0F, gameState.achievementsRegion, buttonVbo)
     {
       boolean pressed = false;
       
@@ -304,7 +304,7 @@ public final class LevelCompleteScene
         return true;
       }
     };
-    org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520.0F, gameState.leaderboardsTexture, buttonVbo)
+    org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520.0F, gameState.leaderboardsRegion, buttonVbo)
     {
       boolean pressed = false;
       

@@ -60,7 +60,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	 * Called once per finished level. The level number is 1-based and levels are grouped twenty
 	 * per "points" key, so level 23 lives in "points1" at slot 2.
 	 */
-	public void onLevelComplete(final LevelScene levelScene,
+	public void showResults(final LevelScene levelScene,
 			final org.andengine.b.a.b camera, final int level, final int score,
 			final int maxScore, final int collectedCoins,
 			final int enemiesKilled, final int destroyedBlocks,
@@ -356,7 +356,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		org.andengine.opengl.d.e vbom = gl.gameScene;
 
 		org.andengine.c.e.c retry = new org.andengine.c.e.c(
-				centerX - 200, -20, gl.retryRegion,
+				centerX - 200, -20, gl.restartButtonRegion,
 				vbom) {
 			boolean touchDown = false;
 
@@ -372,15 +372,15 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.camera.a(0,
+					gl.engineOptions.a(0,
 							1200, 704);
-					gl.camera.p = null;
-					gl.camera.a(600,
+					gl.engineOptions.p = null;
+					gl.engineOptions.a(600,
 							352);
 
-					levelScene.disposeScene();
+					levelScene.disposeLevel();
 					GameState.getInstance().gameOver = false;
-					SceneManager.getInstance().reloadLevel(gl.engine, level);
+					SceneManager.getInstance().startLevel(gl.engineRef, level);
 				}
 
 				return true;
@@ -388,7 +388,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		};
 
 		org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(
-				centerX, -20, gl.levelSelectRegion,
+				centerX, -20, gl.selectLevelButtonRegion,
 				vbom) {
 			boolean touchDown = false;
 
@@ -402,20 +402,20 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.camera.a((org.andengine.b.a.a.a_2) null);
-					gl.camera.a(0,
+					gl.engineOptions.a((org.andengine.b.a.a.a_2) null);
+					gl.engineOptions.a(0,
 							1200, 704);
-					gl.camera.p = null;
-					gl.camera.a(600,
+					gl.engineOptions.p = null;
+					gl.engineOptions.a(600,
 							240);
 
 					// Returns to the world that contains this level, using the same twenty-level
 					// grouping as the saved scores.
-					GameState.getInstance().selectedWorld = (level - 1) / 20;
+					GameState.getInstance().levelIndex = (level - 1) / 20;
 					GameState.getInstance().clearCache();
-					levelScene.disposeScene();
+					levelScene.disposeLevel();
 					GameState.getInstance().gameOver = false;
-					SceneManager.getInstance().loadLevelSelectScene(gl.engine);
+					SceneManager.getInstance().loadLevelSelect(gl.engineRef);
 				}
 
 				return true;
@@ -437,16 +437,16 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.camera.a(0,
+					gl.engineOptions.a(0,
 							1200, 704);
-					gl.camera.p = null;
-					gl.camera.a(600,
+					gl.engineOptions.p = null;
+					gl.engineOptions.a(600,
 							352);
 
 					GameState.getInstance().clearCache();
-					levelScene.disposeScene();
+					levelScene.disposeLevel();
 					GameState.getInstance().gameOver = false;
-					SceneManager.getInstance().loadLevel(gl.engine, level + 1);
+					SceneManager.getInstance().loadLevel(gl.engineRef, level + 1);
 				}
 
 				return true;

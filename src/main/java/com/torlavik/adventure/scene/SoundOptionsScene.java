@@ -77,9 +77,9 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
                         }
                     });
                 } else if (pSceneTouchEvent.e()) {
-                    // The click sound plays only when buttonClickSound has been assigned.
-                    if (GameState.getInstance().buttonClickSound != null) {
-                        GameState.getInstance().buttonClickSound.e();
+                    // The click sound plays only when clickSound has been assigned.
+                    if (GameState.getInstance().clickSound != null) {
+                        GameState.getInstance().clickSound.e();
                     }
                 }
                 // Always reports the touch as handled, whatever super returned.

@@ -16,7 +16,7 @@ final class BackButton extends org.andengine.c.e.c {
         super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         if (pSceneTouchEvent.f()) {
             GameState.getInstance().unloadMenuTextures();
-            this.levelSelectScene.gameState.currentLevel = null;
+            this.levelSelectScene.gameState.levelSelectScene = null;
             this.levelSelectScene.gameState.disposeScene(this.levelSelectScene);
             SceneManager.getInstance().loadMenuScene(this.levelSelectScene.parentScene);
         } else if (pSceneTouchEvent.e() && this.levelSelectScene.gameState.clickSound != null) {

@@ -16,12 +16,12 @@ final class BalloonDropTrigger implements org.andengine.b.b.c {
 	@Override
 	public void a_(float secondsElapsed) {
 		// Checked on every update until it fires once. The balloon then rises to 900, and the
-		// player gets the scene's drop values.
-		if(!triggered && trigger.balloon.a(trigger.block.scene.player) && trigger.block.scene.player.A() > trigger.balloon.A()-trigger.balloon.D()/2 && !trigger.block.scene.player.dead) {
+		// player gets the scene's release values.
+		if(!triggered && trigger.balloon.a(trigger.block.levelScene.player) && trigger.block.levelScene.player.A() > trigger.balloon.A()-trigger.balloon.D()/2 && !trigger.block.levelScene.player.dead) {
 			triggered = true;
 			org.andengine.c.a.l rise = new l(2, trigger.balloon.A(), 900);
 			trigger.balloon.a(rise);
-			trigger.block.scene.player.grabBalloon(trigger.balloon, trigger.block.scene.dropX, trigger.block.scene.dropY, trigger.block.scene.dropScale);
+			trigger.block.levelScene.player.warpTo(trigger.balloon, trigger.block.levelScene.releaseX, trigger.block.levelScene.releaseY, trigger.block.levelScene.releaseZ);
 		}
 	}
 }

@@ -10,8 +10,8 @@ final class BlockBumpListener implements org.andengine.b.b.b.a_2 {
 	}
 	@Override
 	public void a(org.andengine.b.b.b.b handler) {
-		if(block.scene.gameState.blockBumpSound != null) {
-			block.scene.gameState.blockBumpSound.e();
+		if(block.levelScene.gameState.blockBumpSound != null) {
+			block.levelScene.gameState.blockBumpSound.e();
 		}
 	}
 }

@@ -47,7 +47,7 @@ final class BossEnemy extends PatrolEnemy {
 			// dead is re-read for each bullet, so once it is set, no further bullet is consumed in
 			// this pass.
 			if(!dead && ((Bullet) scene.bullets.get(i)).body.isActive() && a((b_2) scene.bullets.get(i))) {
-				this.hit();
+				this.playSound();
 				((Bullet) scene.bullets.get(i)).destroy();
 			}
 		}
@@ -116,8 +116,8 @@ final class BossEnemy extends PatrolEnemy {
 			}
 			scene.addScore(7000);
 			scene.player.stopMoving();
-			if(scene.timer != null) {
-				scene.timer.f();
+			if(scene.currentMusic != null) {
+				scene.currentMusic.f();
 			}
 			if(scene.gameState.victorySound != null) {
 				scene.gameState.victorySound.e();
@@ -127,7 +127,7 @@ final class BossEnemy extends PatrolEnemy {
 			// sees both.
 			scene.score += (scene.player.health * 500);
 			GameActivity ads = scene.gameState.activity;
-			levelCompleteScene.showResults(scene, scene.fixtureDef, scene.levelIndex, scene.score, scene.elapsed, scene.coins, scene.hits, scene.deaths, scene.secrets);
+			levelCompleteScene.showResults(scene, scene.camera, scene.levelIndex, scene.score, scene.maxScore, scene.coins, scene.killCount, scene.stompCount, scene.collectedCount);
 			// The bullet count is saved only after the results are shown.
 			pref.edit().putInt("bullets", scene.bulletCount).commit();
 			c(true);
@@ -135,8 +135,8 @@ final class BossEnemy extends PatrolEnemy {
 			
 			scene.addScore(7000);
 			scene.player.stopMoving();
-			if(scene.timer != null) {
-				scene.timer.f();
+			if(scene.currentMusic != null) {
+				scene.currentMusic.f();
 			}
 			if(scene.gameState.victorySound != null) {
 				scene.gameState.victorySound.e();
@@ -144,7 +144,7 @@ final class BossEnemy extends PatrolEnemy {
 			scene.player.inAction = true;
 			scene.score += (scene.player.health * 500);
 			GameActivity ads = scene.gameState.activity;
-			scene.completeScene.showResults(scene, scene.fixtureDef, scene.levelIndex, scene.score, scene.elapsed, scene.coins, scene.hits, scene.deaths, scene.secrets);
+			scene.completeScene.showResults(scene, scene.camera, scene.levelIndex, scene.score, scene.maxScore, scene.coins, scene.killCount, scene.stompCount, scene.collectedCount);
 			pref.edit().putInt("bullets", scene.bulletCount).commit();
 			c(true);
 		}

@@ -30,7 +30,7 @@ final class BossListener implements org.andengine.c.e.a_2.a_3 {
 			org.andengine.opengl.c.c.c bossRegion = boss.scene.gameState.bossRegion;
 			org.andengine.opengl.d.e bufferObjectManager = boss.scene.bufferObjectManager;
 			BossProjectile bossProjectile =
-					new BossProjectile(this, boss.z() - boss.B()/2, boss.A() - 40, bossRegion, bufferObjectManager, boss.scene.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.octopusFixture, boss.scene.fixtureDef);
+					new BossProjectile(this, boss.z() - boss.B()/2, boss.A() - 40, bossRegion, bufferObjectManager, boss.scene.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.octopusFixture, boss.scene.camera);
 			boss.scene.attachEntity(bossProjectile);
 		}
 	}

@@ -37,7 +37,7 @@ final class BossProjectile extends Projectile {
 			if(!dead && ((Bullet) listener.boss.scene.bullets.get(i)).body.isActive() && a((b_2) listener.boss.scene.bullets.get(i))) {
 				// The cast truncates toward zero: a gap of 12.7 gives 12, and -0.4 gives 0.
 				direction = (int) (listener.boss.scene.player.z() - this.z());
-				this.hit();
+				this.playSound();
 				((Bullet) listener.boss.scene.bullets.get(i)).destroy();
 			}
 		}

@@ -15,8 +15,8 @@ final class CoinSoundTimer implements org.andengine.b.b.b.a_2 {
      */
     @Override
     public final void a(org.andengine.b.b.b.b timer) {
-        if (this.itemBlock.levelScene.assets.coinSound != null) {
-            this.itemBlock.levelScene.assets.coinSound.e();
+        if (this.itemBlock.levelScene.gameState.coinSound != null) {
+            this.itemBlock.levelScene.gameState.coinSound.e();
         }
 
     }

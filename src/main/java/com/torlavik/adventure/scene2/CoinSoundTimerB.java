@@ -1,20 +1,20 @@
 package com.torlavik.adventure.scene2;
 
 /**
- * Timer callback for ItemBlockB; it plays the coin sound only when that asset is non-null.
+ * Timer callback for CollectibleContact; it plays the coin sound only when that asset is non-null.
  */
 final class CoinSoundTimerB implements org.andengine.b.b.b.a_2 {
-    final ItemBlockB itemBlock;
+    final CollectibleContact itemBlock;
 
-    CoinSoundTimerB(ItemBlockB itemBlock) {
+    CoinSoundTimerB(CollectibleContact itemBlock) {
         super();
         this.itemBlock = itemBlock;
     }
 
     @Override
     public final void a(org.andengine.b.b.b.b timer) {
-        if (this.itemBlock.levelScene.assets.coinSound != null) {
-            this.itemBlock.levelScene.assets.coinSound.e();
+        if (this.itemBlock.levelScene.gameState.coinSound != null) {
+            this.itemBlock.levelScene.gameState.coinSound.e();
         }
 
     }

@@ -33,12 +33,12 @@ final class CollectibleBlock extends FloatingText {
     @Override
     public final void onUpdate() {
         // The hidden block is revealed once the player bumps into it
-        if ((!a(this.levelScene.engine) && this.levelScene.canBoostJump) && !this.collected && this.levelScene.player.a(this) && this.levelScene.player.body.getLinearVelocity().b >= 0.0f && (this.levelScene.player.A() - (this.levelScene.player.D() / 2.0f)) + ((this.levelScene.player.D() / 3.0f) * this.levelScene.player.I()) < A() - 32.0f && Math.abs(this.levelScene.player.z() - z()) <= 16.0f && !this.levelScene.player.dead) {
+        if ((!a(this.levelScene.camera) && this.levelScene.blockReady) && !this.collected && this.levelScene.player.a(this) && this.levelScene.player.body.getLinearVelocity().y >= 0.0f && (this.levelScene.player.A() - (this.levelScene.player.D() / 2.0f)) + ((this.levelScene.player.D() / 3.0f) * this.levelScene.player.I()) < A() - 32.0f && Math.abs(this.levelScene.player.z() - z()) <= 16.0f && !this.levelScene.player.dead) {
             // Both flags are set before any reward is handed out. The check above needs
-            // canBoostJump, so no other block can be revealed until something sets it back to
+            // blockReady, so no other block can be revealed until something sets it back to
             // true.
             this.collected = true;
-            this.levelScene.canBoostJump = false;
+            this.levelScene.blockReady = false;
             // The block claims a 2x2 area of blockGrid starting at row, column. Both row + 1 and
             // column + 1 must be inside the grid, or an ArrayIndexOutOfBoundsException is thrown.
             if (!this.levelScene.boostPending) {
@@ -46,7 +46,7 @@ final class CollectibleBlock extends FloatingText {
                 this.levelScene.blockGrid[this.row][this.column + 1] = this;
                 this.levelScene.blockGrid[this.row + 1][this.column] = this;
                 this.levelScene.blockGrid[this.row + 1][this.column + 1] = this;
-                this.levelScene.registerBlock(this, true);
+                this.levelScene.setSpriteActive(this, true);
             }
             aF = false;
             aM = ac() - 1;
@@ -56,12 +56,12 @@ final class CollectibleBlock extends FloatingText {
             org.andengine.d.b.i<org.andengine.d.b.g> properties = this.tmxObject.e;
             if (properties.size() != 0) {
                 if (properties.get(0).a.equals("coin")) {
-                    this.levelScene.coinsCollected = this.levelScene.coinsCollected + 1;
-                    this.levelScene.updateCoinsText();
+                    this.levelScene.coins = this.levelScene.coins + 1;
+                    this.levelScene.refresh();
                     if (this.levelScene.gameState.coinSound != null) {
                         this.levelScene.gameState.coinSound.e();
                     }
-                    a(new org.andengine.b.b.b.b(0.1f, new CoinBlockTimerCallback(this)));
+                    a(new org.andengine.b.b.b.b(0.1f, new BlockBumpListener(this)));
                     LevelScene levelScene = this.levelScene;
                     float coinX = z();
                     // Example: with D() = 64 and a coin region c() of 32, coinY = A() + 32 + 20 +
@@ -69,7 +69,7 @@ final class CollectibleBlock extends FloatingText {
                     float coinY = ((A() + (D() / 2.0f)) + 20.0f) + (this.levelScene.gameState.coinRegion.c() / 2.0f);
                     org.andengine.opengl.c.c.c coinRegion = this.levelScene.gameState.coinRegion;
                     org.andengine.opengl.d.e vbo = this.levelScene.bufferObjectManager;
-                    levelScene.c(new com.torlavik.adventure.entity.effects.CoinPopup(coinX, coinY, coinRegion, vbo));
+                    levelScene.attachEntity(new com.torlavik.adventure.entity.item.CoinSprite(coinX, coinY, coinRegion, vbo));
                     this.levelScene.addScore(50);
                 } else {
                     this.levelScene.gameState.coinSound.e();
@@ -82,8 +82,8 @@ final class CollectibleBlock extends FloatingText {
                         org.andengine.opengl.c.c.c starRegion = this.levelScene.gameState.starRegion;
                         org.andengine.opengl.d.e vbo = this.levelScene.bufferObjectManager;
                         org.andengine.d.a.a.d.a(0.0f, 1.0f, 0.0f, false, (short) 4, (short) 129);
-                        StarItem star = new StarItem(this, starX, starY, starRegion, vbo);
-                        this.levelScene.sceneLayer.c(star);
+                        CollectibleSpriteTrigger star = new CollectibleSpriteTrigger(this, starX, starY, starRegion, vbo);
+                        this.levelScene.attachEntity(star);
                     } else if (properties.get(0).a.equals("diamond")) {
                         if (this.levelScene.gameState.starSound != null) {
                             this.levelScene.gameState.starSound.e();
@@ -93,8 +93,8 @@ final class CollectibleBlock extends FloatingText {
                         org.andengine.opengl.c.c.c diamondRegion = this.levelScene.gameState.diamondRegion;
                         org.andengine.opengl.d.e vbo = this.levelScene.bufferObjectManager;
                         org.andengine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
-                        DiamondItem diamond = new DiamondItem(this, diamondX, diamondY, diamondRegion, vbo);
-                        this.levelScene.c(diamond);
+                        DiamondSpriteTrigger diamond = new DiamondSpriteTrigger(this, diamondX, diamondY, diamondRegion, vbo);
+                        this.levelScene.attachEntity(diamond);
                     } else if (properties.get(0).a.equals("mush")) {
                         if (this.levelScene.gameState.mushroomSound != null) {
                             this.levelScene.gameState.mushroomSound.e();
@@ -104,19 +104,19 @@ final class CollectibleBlock extends FloatingText {
                         if (this.levelScene.player.powerLevel == 0) {
                             float mushX = z();
                             float mushY = A() + 10.0f;
-                            org.andengine.opengl.c.c.b mushRegion = this.levelScene.gameState.mushRegion;
+                            org.andengine.opengl.c.c.b mushRegion = this.levelScene.gameState.mushroomRegion;
                             org.andengine.opengl.d.e vbo = this.levelScene.bufferObjectManager;
                             org.andengine.d.a.a.e physicsWorld = this.levelScene.physicsWorld;
                             FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129);
-                            MushroomItem mushroom = new MushroomItem(this, mushX, mushY, mushRegion, vbo, physicsWorld, fixtureDef);
-                            this.levelScene.sceneLayer.c(mushroom);
+                            MushroomSpriteTrigger mushroom = new MushroomSpriteTrigger(this, mushX, mushY, mushRegion, vbo, physicsWorld, fixtureDef);
+                            this.levelScene.attachEntity(mushroom);
                         } else {
                             float powerX = z();
                             float powerY = A() + 11.0f;
-                            org.andengine.opengl.c.c.c powerRegion = this.levelScene.gameState.powerRegion;
+                            org.andengine.opengl.c.c.c powerRegion = this.levelScene.gameState.powerUpRegion;
                             org.andengine.opengl.d.e vbo = this.levelScene.bufferObjectManager;
-                            PowerUpItem powerUp = new PowerUpItem(this, powerX, powerY, powerRegion, vbo);
-                            this.levelScene.sceneLayer.c(powerUp);
+                            PowerUpSpriteTrigger powerUp = new PowerUpSpriteTrigger(this, powerX, powerY, powerRegion, vbo);
+                            this.levelScene.attachEntity(powerUp);
                         }
                     } else if (properties.get(0).a.equals("baloon")) {
                         // The balloon starts at 800 and moves over 2 seconds to 160 past this
@@ -129,24 +129,24 @@ final class CollectibleBlock extends FloatingText {
                         }
                         float fromY = balloon.A();
                         float toY = A() + 160.0f;
-                        BalloonRiseListener riseListener = new BalloonRiseListener(this, balloon);
+                        BalloonTrigger riseListener = new BalloonTrigger(this, balloon);
                         balloon.a(new l(2.0f, fromY, toY, riseListener));
                         balloon.a(new org.andengine.c.a.i(new p(new org.andengine.c.a.h[]{new o(1.0f, 0.95f, 1.05f), new o(1.0f, 1.05f, 0.95f)})));
-                        this.levelScene.c(balloon);
+                        this.levelScene.attachEntity(balloon);
                     }
                 }
             }
             // This counts every revealed block, including ones that give no reward.
             this.levelScene.collectedCount++;
-            physicsBody.setActive(true);
+            body.setActive(true);
             // The flag stored in prefs makes the unlock happen at most once per install. If the
             // client is not connected, it is tried again on the next reveal.
-            if (!this.levelScene.prefs.getBoolean("hiddenFound", false) && this.levelScene.gameState.googleApiClient.isConnected()) {
+            if (!this.levelScene.preferences.getBoolean("hiddenFound", false) && this.levelScene.gameState.googleApiClient.isConnected()) {
                 Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(R.string.achievement_first_hidden_block_found));
-                this.levelScene.prefs.edit().putBoolean("hiddenFound", true).commit();
+                this.levelScene.preferences.edit().putBoolean("hiddenFound", true).commit();
             }
             if (this.levelScene.boostPending) {
-                a();
+                markUsed();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torlavik.adventure.scene2;
 
-import com.torlavik.adventure.entity.sprite.CollectibleSprite;
+import com.torlavik.adventure.entity.item.CollectibleSprite;
 
 final class CollectibleSpriteTrigger extends CollectibleSprite {
 	final CollectibleBlock block;
@@ -10,13 +10,13 @@ final class CollectibleSpriteTrigger extends CollectibleSprite {
 		this.block = block;
 	}
 	@Override
-	public void checkPickup() {
+	public void onPlayerContact() {
 		// triggered limits this to one pickup: 250 points and entry to the secret area.
-		if(!triggered && block.scene.player.a(this) && !block.scene.player.dead) {
-			this.collect();
+		if(!triggered && block.levelScene.player.a(this) && !block.levelScene.player.dead) {
+			this.detach();
 			triggered = true;
-			block.scene.addScore(250);
-			block.scene.player.enterSecretArea();
+			block.levelScene.addScore(250);
+			block.levelScene.player.enterSecretArea();
 		}
 	}
 }

@@ -16,11 +16,11 @@ final class DiamondCollectible extends DiamondSprite {
     public final void onPlayerContact() {
         // The collected flag limits the 350 points to once per diamond; the pickup sound is
         // optional and is skipped when it is null.
-        if (!this.collected && this.itemBlock.levelScene.player.isTouching(this) && !this.itemBlock.levelScene.player.dead) {
+        if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead) {
             this.detach();
             this.collected = true;
-            if (this.itemBlock.levelScene.assets.pickupSound != null) {
-                this.itemBlock.levelScene.assets.pickupSound.e();
+            if (this.itemBlock.levelScene.gameState.starSound != null) {
+                this.itemBlock.levelScene.gameState.starSound.e();
             }
 
             this.itemBlock.levelScene.addScore(350);

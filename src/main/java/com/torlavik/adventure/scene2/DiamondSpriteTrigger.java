@@ -1,6 +1,6 @@
 package com.torlavik.adventure.scene2;
 
-import com.torlavik.adventure.entity.sprite.DiamondSprite;
+import com.torlavik.adventure.entity.item.DiamondSprite;
 
 final class DiamondSpriteTrigger extends DiamondSprite {
 	final CollectibleBlock block;
@@ -10,15 +10,15 @@ final class DiamondSpriteTrigger extends DiamondSprite {
 		this.block = block;
 	}
 	@Override
-	public void checkPickup() {
+	public void onPlayerContact() {
 		// Fires once. The sound is optional, but the 350 points are always added.
-		if(!triggered && block.scene.player.a(this) && !block.scene.player.dead) {
-			this.collect();
+		if(!triggered && block.levelScene.player.a(this) && !block.levelScene.player.dead) {
+			this.detach();
 			triggered = true;
-			if(block.scene.gameState.starSound != null) {
-				block.scene.gameState.starSound.e();
+			if(block.levelScene.gameState.starSound != null) {
+				block.levelScene.gameState.starSound.e();
 			}
-			block.scene.addScore(350);
+			block.levelScene.addScore(350);
 		}
 	}
 }

@@ -15,13 +15,13 @@ final class FallingPlatform extends PhysicsSprite {
 
     /**
      * Arms the drop timer only while the player touches this platform, is alive and has
-     * getLinearVelocity().b <= 0.
+     * getLinearVelocity().y <= 0.
      */
     @Override
     public final void update() {
         // The 5.0F adds slack to the A() comparison, so small offsets between the two sprites
         // still count.
-        if (this.levelScene.player.isTouching(this) && this.levelScene.player.A() - this.levelScene.player.D() / 2.0F + this.D() / 2.0F + 5.0F > this.A() && this.levelScene.player.body.getLinearVelocity().b <= 0.0F && !this.levelScene.player.dead) {
+        if (this.levelScene.player.a(this) && this.levelScene.player.A() - this.levelScene.player.D() / 2.0F + this.D() / 2.0F + 5.0F > this.A() && this.levelScene.player.body.getLinearVelocity().y <= 0.0F && !this.levelScene.player.dead) {
             this.a(  new org.andengine.b.b.b.b(0.05F, new FallingPlatformDrop(this)));
         }
 

@@ -76,7 +76,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 		float btnXCenter = 0f;
 		float btnXRight = padding;
 
-		final org.andengine.c.e.c restartButton = new org.andengine.c.e.c(btnXLeft, btnY, this.gameContext.restartRegion, bufferObjectManager) 
+		final org.andengine.c.e.c restartButton = new org.andengine.c.e.c(btnXLeft, btnY, this.gameContext.restartButtonRegion, bufferObjectManager) 
 		{
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -88,7 +88,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 					player.a(0.0f, 1200f, 704f);
 					player.p = null;
 					player.a(600f, 352f);
-					overlay.l();
+					overlay.disposeLevel();
 					gameContext.disposeScene(GameOverScene.this);
 					SceneManager.getInstance().startLevel(levelInfo, stage);
 				}
@@ -102,7 +102,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 			}
 		};
 		
-		final org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(btnXRight, btnY, this.gameContext.levelSelectRegion, bufferObjectManager) 
+		final org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(btnXRight, btnY, this.gameContext.selectLevelButtonRegion, bufferObjectManager) 
 		{
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -123,7 +123,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 					GameState.getInstance();
 					GameState.clearCache();
 					
-					overlay.l();
+					overlay.disposeLevel();
 					gameContext.disposeScene(GameOverScene.this);
 					// Cleared after this scene is disposed and before the level select loads.
 					gameContext.gameOver = false;
@@ -228,7 +228,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 			}
 		};
 		
-		final org.andengine.c.e.c storeButton = new org.andengine.c.e.c(btnX3, btnY2, this.gameContext.storeRegion, bufferObjectManager)
+		final org.andengine.c.e.c storeButton = new org.andengine.c.e.c(btnX3, btnY2, this.gameContext.plusCoinsButtonRegion, bufferObjectManager)
 		{
 			boolean wasPressed = false;
 			

@@ -36,7 +36,7 @@ final class GroundedGuardProjectile extends Projectile {
 				// Always -1 here, unlike the boss shot, which takes its direction from the
 				// player's position.
 				direction = -1;
-				this.hit();
+				this.playSound();
 				((Bullet) listener.guard.scene.bullets.get(i)).destroy();
 			}
 		}

@@ -37,10 +37,10 @@ final class ItemBlock extends BlockSprite {
     @Override
     public final void update() {
         // Triggers only if every check passes: not resting on solids, scene blockReady, not
-        // spawned, A() back at startY, player touching, getLinearVelocity().b >= 0, player A()
+        // spawned, A() back at startY, player touching, getLinearVelocity().y >= 0, player A()
         // below this A(), alive, and z() within half of B(); e.g. B()=64 needs |z difference| <
         // 32.
-        if (!this.isSupportedBy(this.levelScene.solids) && this.levelScene.blockReady && (this.levelScene.player.powerLevel > 0 && !this.spawned && this.A() == this.startY || this.levelScene.player.powerLevel == 0 && !this.spawned && this.A() == this.startY) && this.levelScene.player.isTouching(this) && this.levelScene.player.body.getLinearVelocity().b >= 0.0F && this.levelScene.player.A() < this.A() && Math.abs(this.levelScene.player.z() - this.z()) < this.B() / 2.0F && !this.levelScene.player.dead) {
+        if (!this.isSupportedBy(this.levelScene.blockGrid) && this.levelScene.blockReady && (this.levelScene.player.powerLevel > 0 && !this.spawned && this.A() == this.startY || this.levelScene.player.powerLevel == 0 && !this.spawned && this.A() == this.startY) && this.levelScene.player.a(this) && this.levelScene.player.body.getLinearVelocity().y >= 0.0F && this.levelScene.player.A() < this.A() && Math.abs(this.levelScene.player.z() - this.z()) < this.B() / 2.0F && !this.levelScene.player.dead) {
             org.andengine.d.b.i<org.andengine.d.b.g> properties = this.tile.e;
             // Clearing blockReady stops every other ItemBlock from triggering until the scene sets
             // it again.
@@ -56,22 +56,22 @@ final class ItemBlock extends BlockSprite {
                     // While active, each hit pays a coin and 50 points, and spawned is left false
                     // so the block stays hittable.
                     if (this.active) {
-                        if (this.levelScene.assets.blockHitSound != null) {
-                            this.levelScene.assets.blockHitSound.e();
+                        if (this.levelScene.gameState.blockHitSound != null) {
+                            this.levelScene.gameState.blockHitSound.e();
                         }
 
-                        this.levelScene.coinCount++;
-                        this.levelScene.updateCoinDisplay();
+                        this.levelScene.coins++;
+                        this.levelScene.refresh();
                         org.andengine.b.b.b.b soundTimer = new org.andengine.b.b.b.b(0.1F, new CoinSoundTimer(this));
                         this.a(soundTimer);
                         LevelScene scene = this.levelScene;
                         float coinX = this.z();
                         // Example: A()=400, D()=64 and coinTexture.c()=32 give 400 + 32 + 20 + 16
                         // = 468.
-                        float coinY = this.A() + this.D() / 2.0F + 20.0F + this.levelScene.assets.coinTexture.c() / 2.0F;
-                        org.andengine.opengl.c.c.c coinTexture = this.levelScene.assets.coinTexture;
+                        float coinY = this.A() + this.D() / 2.0F + 20.0F + this.levelScene.gameState.coinRegion.c() / 2.0F;
+                        org.andengine.opengl.c.c.c coinTexture = this.levelScene.gameState.coinRegion;
                         org.andengine.opengl.d.e bufferObjectManager = scene.bufferObjectManager;
-                        scene.addEntity(new CoinSprite(coinX, coinY, coinTexture, bufferObjectManager));
+                        scene.attachEntity(new CoinSprite(coinX, coinY, coinTexture, bufferObjectManager));
                         this.levelScene.addScore(50);
                     } else {
                         // (blockType + 1) * 3 - 2 equals blockType * 3 + 1, the same frame used
@@ -81,58 +81,58 @@ final class ItemBlock extends BlockSprite {
                         // coinGiven limits the inactive block to one final coin, however often it
                         // is hit.
                         if (!this.coinGiven) {
-                            this.levelScene.coinCount++;
-                            this.levelScene.updateCoinDisplay();
-                            if (this.levelScene.assets.blockHitSound != null) {
-                                this.levelScene.assets.blockHitSound.e();
+                            this.levelScene.coins++;
+                            this.levelScene.refresh();
+                            if (this.levelScene.gameState.blockHitSound != null) {
+                                this.levelScene.gameState.blockHitSound.e();
                             }
 
                             org.andengine.b.b.b.b soundTimer = new org.andengine.b.b.b.b(0.1F, new CoinSoundTimerAlt(this));
                             this.a(soundTimer);
                             LevelScene scene = this.levelScene;
                             float coinX = this.z();
-                            float coinY = this.A() + this.D() / 2.0F + 20.0F + this.levelScene.assets.coinTexture.c() / 2.0F;
-                            org.andengine.opengl.c.c.c coinTexture = this.levelScene.assets.coinTexture;
+                            float coinY = this.A() + this.D() / 2.0F + 20.0F + this.levelScene.gameState.coinRegion.c() / 2.0F;
+                            org.andengine.opengl.c.c.c coinTexture = this.levelScene.gameState.coinRegion;
                             org.andengine.opengl.d.e bufferObjectManager = scene.bufferObjectManager;
-                            scene.addEntity(new CoinSprite(coinX, coinY, coinTexture, bufferObjectManager));
+                            scene.attachEntity(new CoinSprite(coinX, coinY, coinTexture, bufferObjectManager));
                             this.levelScene.addScore(50);
                             this.coinGiven = true;
                         }
                     }
                 } else {
-                    if (this.levelScene.assets.blockHitSound != null) {
-                        this.levelScene.assets.blockHitSound.e();
+                    if (this.levelScene.gameState.blockHitSound != null) {
+                        this.levelScene.gameState.blockHitSound.e();
                     }
 
                     if (properties.get(1).a.equals("star")) {
-                        if (this.levelScene.assets.pickupSound != null) {
-                            this.levelScene.assets.pickupSound.e();
+                        if (this.levelScene.gameState.starSound != null) {
+                            this.levelScene.gameState.starSound.e();
                         }
 
                         float starX = this.z() + 1.0F;
                         float starY = this.A() + 11.0F;
-                        org.andengine.opengl.c.c.c starTexture = this.levelScene.assets.starTexture;
+                        org.andengine.opengl.c.c.c starTexture = this.levelScene.gameState.starRegion;
                         org.andengine.opengl.d.e bufferObjectManager = this.levelScene.bufferObjectManager;
-                        org.andengine.d.a.a.e physicsWorld = this.levelScene.bodyFactory;
+                        org.andengine.d.a.a.e physicsWorld = this.levelScene.physicsWorld;
                         FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
                         StarCollectible star = new StarCollectible(this, starX, starY, starTexture, bufferObjectManager);
-                        this.levelScene.entities.c(star);
+                        this.levelScene.attachEntity(star);
                     } else if (properties.get(1).a.equals("diamond")) {
-                        if (this.levelScene.assets.pickupSound != null) {
-                            this.levelScene.assets.pickupSound.e();
+                        if (this.levelScene.gameState.starSound != null) {
+                            this.levelScene.gameState.starSound.e();
                         }
 
                         float diamondX = this.z() + 1.0F;
                         float diamondY = this.A() + this.D() / 2.0F + 20.0F;
-                        org.andengine.opengl.c.c.c diamondTexture = this.levelScene.assets.diamondTexture;
+                        org.andengine.opengl.c.c.c diamondTexture = this.levelScene.gameState.diamondRegion;
                         org.andengine.opengl.d.e bufferObjectManager = this.levelScene.bufferObjectManager;
-                        org.andengine.d.a.a.e physicsWorld = this.levelScene.bodyFactory;
+                        org.andengine.d.a.a.e physicsWorld = this.levelScene.physicsWorld;
                         FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
                         DiamondCollectible diamond = new DiamondCollectible(this, diamondX, diamondY, diamondTexture, bufferObjectManager);
-                        this.levelScene.addEntity(diamond);
+                        this.levelScene.attachEntity(diamond);
                     } else if (properties.get(1).a.equals("mush")) {
-                        if (this.levelScene.assets.powerUpSound != null) {
-                            this.levelScene.assets.powerUpSound.e();
+                        if (this.levelScene.gameState.powerUpSound != null) {
+                            this.levelScene.gameState.powerUpSound.e();
                         }
 
                         // At level 0 the physics mushroom is spawned; at any other level it is the
@@ -140,30 +140,30 @@ final class ItemBlock extends BlockSprite {
                         if (this.levelScene.player.powerLevel == 0) {
                             float mushroomX = this.z();
                             float mushroomY = this.A() + 10.0F;
-                            org.andengine.opengl.c.c.b mushroomTexture = this.levelScene.assets.mushroomTexture;
+                            org.andengine.opengl.c.c.b mushroomTexture = this.levelScene.gameState.mushroomRegion;
                             org.andengine.opengl.d.e bufferObjectManager = this.levelScene.bufferObjectManager;
-                            org.andengine.d.a.a.e physicsWorld = this.levelScene.bodyFactory;
+                            org.andengine.d.a.a.e physicsWorld = this.levelScene.physicsWorld;
                             FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129);
                             MushroomCollectible mushroom = new MushroomCollectible(this, mushroomX, mushroomY, mushroomTexture, bufferObjectManager, physicsWorld, fixtureDef);
-                            this.levelScene.entities.c(mushroom);
+                            this.levelScene.attachEntity(mushroom);
                         } else {
                             float powerUpX = this.z();
                             float powerUpY = 11.0F + this.A();
-                            org.andengine.opengl.c.c.c powerUpTexture = this.levelScene.assets.powerUpTexture;
+                            org.andengine.opengl.c.c.c powerUpTexture = this.levelScene.gameState.powerUpRegion;
                             org.andengine.opengl.d.e bufferObjectManager = this.levelScene.bufferObjectManager;
                             MushroomPowerUp powerUp = new MushroomPowerUp(this, powerUpX, powerUpY, powerUpTexture, bufferObjectManager);
-                            this.levelScene.entities.c(powerUp);
+                            this.levelScene.attachEntity(powerUp);
                         }
                     } else if (properties.get(1).a.equals("baloon")) {
                         float balloonX = this.z();
-                        org.andengine.opengl.c.c.b balloonTexture = this.levelScene.assets.balloonTexture;
+                        org.andengine.opengl.c.c.b balloonTexture = this.levelScene.gameState.balloonRegion;
                         org.andengine.opengl.d.e bufferObjectManager = this.levelScene.bufferObjectManager;
                         // The balloon starts at 800 and is moved over 2 s to 160 above this
                         // block's A(); BalloonSpawner runs when that modifier reports.
                         org.andengine.c.e.e balloon = new org.andengine.c.e.e(balloonX, 800.0F, balloonTexture, bufferObjectManager);
                         balloon.J();
-                        if (this.levelScene.assets.balloonSound != null) {
-                            this.levelScene.assets.balloonSound.e();
+                        if (this.levelScene.gameState.balloonSound != null) {
+                            this.levelScene.gameState.balloonSound.e();
                         }
 
                         float riseToY = this.A() + 160.0F;
@@ -177,7 +177,7 @@ final class ItemBlock extends BlockSprite {
                         p wobble = new p(wobbleSteps);
                         org.andengine.c.a.i wobbleLoop = new org.andengine.c.a.i(wobble);
                         balloon.a(wobbleLoop);
-                        this.levelScene.addEntity(balloon);
+                        this.levelScene.attachEntity(balloon);
                     }
                 }
             }
@@ -204,8 +204,8 @@ final class ItemBlock extends BlockSprite {
                 ++this.levelScene.stompCount;
                 this.levelScene.addScore(10);
                 this.setBumpable(true);
-                if (this.levelScene.assets.emptyBlockSound != null) {
-                    this.levelScene.assets.emptyBlockSound.e();
+                if (this.levelScene.gameState.emptyBlockSound != null) {
+                    this.levelScene.gameState.emptyBlockSound.e();
                 }
 
                 LevelScene.breakBlock(this.levelScene, this.z(), this.A(), this.blockType);
@@ -214,13 +214,13 @@ final class ItemBlock extends BlockSprite {
                 if (this.row > 1 && this.levelScene.blockGrid[this.row - 2][this.col] == null) {
                     // row > 1 keeps the row - 2 index in bounds; the 64 by 32 static body is
                     // tagged "enemy_obstacle".
-                    org.andengine.d.a.a.d.a(this.levelScene.bodyFactory, this.z(), this.A() + this.B() / 2.0F + 16.0F, 64.0F, 32.0F, BodyDef.BodyType.StaticBody, LevelScene.createBullets).setUserData("enemy_obstacle");
+                    org.andengine.d.a.a.d.a(this.levelScene.physicsWorld, this.z(), this.A() + this.B() / 2.0F + 16.0F, 64.0F, 32.0F, BodyDef.BodyType.StaticBody, LevelScene.createBullets).setUserData("enemy_obstacle");
                 }
             } else {
                 // Plain block, level 0 player: only the hit sound plays, and spawned stays false
                 // so the block can be hit again.
-                if (this.levelScene.assets.blockHitSound != null) {
-                    this.levelScene.assets.blockHitSound.e();
+                if (this.levelScene.gameState.blockHitSound != null) {
+                    this.levelScene.gameState.blockHitSound.e();
                 }
 
                 this.setBumpable(false);

@@ -32,12 +32,12 @@ final class LevelButton extends org.andengine.c.e.c {
             case 1:
                 if (this.pressedDown) {
                     this.levelSelectScene.adController.f();
-                    this.levelSelectScene.gameState.currentLevel = null;
+                    this.levelSelectScene.gameState.levelSelectScene = null;
                     this.levelSelectScene.gameState.disposeScene(this.levelSelectScene);
                     // Uses the same number as the level select grid. For page 1, row 2, column 3
                     // it is 20 + 4 + 10 = 34.
                     this.levelSelectScene.gameState.lives = ((this.page * 20) + (this.column + 1)) + (this.row * 5);
-                    SceneManager.getInstance().loadLevelScene(this.levelSelectScene.parentScene, (this.page * 20) + (this.column + 1) + (this.row * 5));
+                    SceneManager.getInstance().loadLevel(this.levelSelectScene.parentScene, (this.page * 20) + (this.column + 1) + (this.row * 5));
                     break;
                 }
                 break;

@@ -28,7 +28,7 @@ public final class LevelSelectScene extends BaseScene {
     private ResetConfirmScene billingManager;
 
     @Override
-    public final void onLoad() {
+    public final void createScene() {
         if (this.gameState.activity.getString(R.string.show_ad_in_level_scelect_scene).equals("true")) {
             this.gameState.activity.adManager.showAd(this.gameState.activity.isPremium);
         }
@@ -37,10 +37,10 @@ public final class LevelSelectScene extends BaseScene {
         this.gameState.firstRun = true;
         this.pageScene = new org.andengine.c.a_2();
         this.billingManager = new ResetConfirmScene(this.bufferObjectManager, this, this.pageScene);
-        this.background = new LevelSelectBackground(this, this.gameState.levelSelectBackgroundTexture, this.bufferObjectManager);
+        this.background = new LevelSelectBackground(this, this.gameState.storeBackgroundRegion, this.bufferObjectManager);
         c(this.background);
         this.levelLayer = new org.andengine.c.a_2();
-        BackButton backButton = new BackButton(this, this.gameState.backButtonTexture, this.bufferObjectManager);
+        BackButton backButton = new BackButton(this, this.gameState.prevButtonRegion, this.bufferObjectManager);
         this.pageScene.c(backButton);
         a((org.andengine.c.c.d) backButton);
         StartLevelButton startLevelButton = new StartLevelButton(this, this.gameState.startButtonTexture, this.bufferObjectManager);
@@ -62,12 +62,12 @@ public final class LevelSelectScene extends BaseScene {
             if (pageIndex > 0) {
                 // There is a previous arrow on every page but the first and a next arrow on every
                 // page but the last, at page * 1200 plus 80 and plus 1120.
-                PreviousPageButton previousPageButton = new PreviousPageButton(this, (pageIndex * 1200) + 80, this.gameState.arrowTexture, this.bufferObjectManager);
+                PreviousPageButton previousPageButton = new PreviousPageButton(this, (pageIndex * 1200) + 80, this.gameState.changeArrowRegion, this.bufferObjectManager);
                 this.levelLayer.c(previousPageButton);
                 a((org.andengine.c.c.d) previousPageButton);
             }
             if (pageIndex < levelPages - 1) {
-                org.andengine.c.e.c nextButton = new NextPageButton(this, (pageIndex * 1200) + 1120, this.gameState.arrowTexture, this.bufferObjectManager);
+                org.andengine.c.e.c nextButton = new NextPageButton(this, (pageIndex * 1200) + 1120, this.gameState.changeArrowRegion, this.bufferObjectManager);
                 nextButton.d(true);
                 this.levelLayer.c(nextButton);
                 a((org.andengine.c.c.d) nextButton);
@@ -89,7 +89,7 @@ public final class LevelSelectScene extends BaseScene {
                     // totalLevels counts down once per button, so the last page stops early. With
                     // 45 levels, page 2 shows 5 buttons.
                     if (totalLevels > 0) {
-                        LevelButton levelButton = new LevelButton(this, (pageIndex * 1200) + 300 + (column * 150), 590 - (row * 150), this.gameState.levelButtonTexture, this.bufferObjectManager, pageIndex, column, row);
+                        LevelButton levelButton = new LevelButton(this, (pageIndex * 1200) + 300 + (column * 150), 590 - (row * 150), this.gameState.blankButtonRegion, this.bufferObjectManager, pageIndex, column, row);
                         if (row == 0 && column == 0) {
                             this.levelButtons[pageIndex] = levelButton;
                         }
@@ -102,10 +102,10 @@ public final class LevelSelectScene extends BaseScene {
                         } else {
                             a((org.andengine.c.c.d) levelButton);
                             int levelNumber = ((pageIndex * 20) + column) + 1 + (row * 5);
-                            // Levels 10 and 20 of each page show a star sprite instead of their
+                            // Levels 10 and 20 of each page show a castle sprite instead of their
                             // number.
                             if (levelNumber % 20 == 0 || levelNumber % 20 == 10) {
-                                org.andengine.c.e.e starSprite = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), this.gameState.levelStarTexture, this.bufferObjectManager);
+                                org.andengine.c.e.e starSprite = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), this.gameState.castleRegion, this.bufferObjectManager);
                                 this.levelLayer.c(starSprite);
                             } else {
                                 b_2 levelText = new b_2(levelButton.z(), levelButton.A() - 5.0f, this.gameState.font, String.valueOf((pageIndex * 20) + column + 1 + (row * 5)), this.bufferObjectManager);
@@ -116,7 +116,7 @@ public final class LevelSelectScene extends BaseScene {
                             // + column. Each entry needs a comma, or split(",")[1] throws. Star
                             // counts other than 1 to 3 leave aM unchanged.
                             if ((pageIndex * 20) + points.length >= (pageIndex * 20) + column + 1 + (row * 5) && !points[0].equals("")) {
-                                org.andengine.c.e.f lockImage = new org.andengine.c.e.f(levelButton.z(), levelButton.A() - 50.0f, this.gameState.lockTexture, this.bufferObjectManager);
+                                org.andengine.c.e.f lockImage = new org.andengine.c.e.f(levelButton.z(), levelButton.A() - 50.0f, this.gameState.starsRegion, this.bufferObjectManager);
                                 String starCount = points[(row * 5) + column].split(",")[1];
                                 if (starCount.equals("1")) {
                                     lockImage.aM = 0;
@@ -151,7 +151,7 @@ public final class LevelSelectScene extends BaseScene {
         this.pageScene.c(this.levelLayer);
         c(this.pageScene);
         this.aL = true;
-        this.adController = GameState.getInstance().adController;
+        this.adController = GameState.getInstance().menuMusic;
         if (!(this.adController == null || this.adController.k())) {
             this.adController.l();
             this.adController.e();
@@ -159,15 +159,15 @@ public final class LevelSelectScene extends BaseScene {
         if (GameState.getInstance().googleApiClient != null && GameState.getInstance().googleApiClient.isConnected()) {
             Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(R.string.achievement_world_1_unlocked));
         }
-        this.gameState.currentLevel = this;
+        this.gameState.levelSelectScene = this;
     }
 
     @Override
-    public final void onResume() {
+    public final void destroyScene() {
     }
 
     @Override
-    public final void onUnload() {
+    public final void onBackKeyPressed() {
         if (this.gameState.clickSound != null) {
             this.gameState.clickSound.e();
         }

@@ -16,7 +16,7 @@ public final class LoadingScene extends BaseScene
     public void createScene()
     {
         // Starts at x 600 + 1875 = 2475, the same value the lowest lives range sets below.
-        progressBar = new org.andengine.c.e.e(600.0f + 1875.0f, 352.0f, 5000.0f, 720.0f, gameState.progressRegion, bufferObjectManager)
+        progressBar = new org.andengine.c.e.e(600.0f + 1875.0f, 352.0f, 5000.0f, 720.0f, gameState.storeBackgroundRegion, bufferObjectManager)
         {
             @Override
             protected void b(final org.andengine.opengl.util.c pRenderer, final org.andengine.b.a.b pEngine)

@@ -61,7 +61,7 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
             }
         };
         c(background);
-        this.menu = new org.andengine.c.c.b.a_2(engine);
+        this.menu = new org.andengine.c.c.b.a_2(camera);
         org.andengine.c.c.b.b.b gameMenu_continue = new org.andengine.c.c.b.b.b(0, gameState.continueRegion, bufferObjectManager);
         org.andengine.c.c.b.b.a_2 continueItem = new org.andengine.c.c.b.b.a.b(gameMenu_continue);
         org.andengine.c.c.b.b.b gameMenu_settings = new org.andengine.c.c.b.b.b(3, gameState.settingsRegion, bufferObjectManager);
@@ -117,7 +117,7 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
             s.a(pLoopSequence);
         }
         a(this.menu);
-        this.engine.p = null;
+        this.camera.p = null;
         GameActivity gameActivity1 = GameState.getInstance().activity; // Recall preferences.
         GameActivity gameActivity2 = GameState.getInstance().activity; // Recall preferences.
         soundPrefs = gameActivity1.getSharedPreferences("sound", GameActivity.MODE_PRIVATE);
@@ -160,7 +160,7 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
 
         final GameActivity activity = gameState.activity;
         ActivityHelper helper = new ActivityHelper(activity);
-        adManager = GameState.getInstance().adManager;
+        adManager = GameState.getInstance().menuMusic;
         // Skipped entirely when no ad manager is set.
         if (adManager != null)
         {
@@ -171,7 +171,7 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
         }
         final Activity activity1 = this.activity;
         facebookPrefs = activity1.getSharedPreferences("facebook", GameActivity.MODE_PRIVATE);
-        GameState.getInstance().settingsData = new CountdownScene(gameState, bufferObjectManager);
+        GameState.getInstance().countdownScene = new CountdownScene(gameState, bufferObjectManager);
         SharedPreferences preferences = GameState.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         // A separate counter in the "play_games" file. Like firstStart, it goes up once per menu
         // creation.

@@ -16,7 +16,7 @@ final class MushroomCollectible extends MushroomSprite {
     public final void onPlayerContact() {
         // Sets power level 1 outright and scores 100 once. ItemBlock only spawns this when the
         // player's powerLevel is 0.
-        if (!this.collected && this.itemBlock.levelScene.player.isTouching(this) && !this.itemBlock.levelScene.player.dead) {
+        if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead) {
             this.detach();
             this.collected = true;
             this.itemBlock.levelScene.player.setPowerLevel(1);

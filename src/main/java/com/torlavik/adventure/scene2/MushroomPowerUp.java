@@ -18,7 +18,7 @@ final class MushroomPowerUp extends PowerUpSprite {
         // Besides touching, the player's A() must be at least this sprite's, and the player's z()
         // must lie within 10 of this sprite's B() span; e.g. z()=100 and B()=32 accept a player
         // z() strictly between 74 and 126.
-        if (!this.collected && this.itemBlock.levelScene.player.isTouching(this) && !this.itemBlock.levelScene.player.dead && this.itemBlock.levelScene.player.A() >= this.A() && this.itemBlock.levelScene.player.z() + 10.0F > this.z() - this.B() / 2.0F && this.itemBlock.levelScene.player.z() - 10.0F < this.z() + this.B() / 2.0F) {
+        if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead && this.itemBlock.levelScene.player.A() >= this.A() && this.itemBlock.levelScene.player.z() + 10.0F > this.z() - this.B() / 2.0F && this.itemBlock.levelScene.player.z() - 10.0F < this.z() + this.B() / 2.0F) {
             this.detach();
             this.collected = true;
             // Level 0 becomes 1 and any higher level becomes 2; a negative level is left

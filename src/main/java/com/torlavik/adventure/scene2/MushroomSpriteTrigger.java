@@ -1,7 +1,7 @@
 package com.torlavik.adventure.scene2;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.torlavik.adventure.entity.sprite.MushroomSprite;
+import com.torlavik.adventure.entity.item.MushroomSprite;
 
 final class MushroomSpriteTrigger extends MushroomSprite {
 	final CollectibleBlock block;
@@ -13,15 +13,15 @@ final class MushroomSpriteTrigger extends MushroomSprite {
 		this.block = block;
 	}
 	@Override
-	public void checkPickup() {
-		if(!triggered && block.scene.player.a(this) && !block.scene.player.dead) {
-			this.collect();
+	public void onPlayerContact() {
+		if(!triggered && block.levelScene.player.a(this) && !block.levelScene.player.dead) {
+			this.detach();
 			triggered = true;
-			// Sets level 1 whatever the current level is, then calls onPowerUp and adds 100
+			// Sets level 1 whatever the current level is, then calls onPowerUpCollected and adds 100
 			// points.
-			block.scene.player.setPowerLevel(1);
-			LevelScene.onPowerUp();
-			block.scene.addScore(100);
+			block.levelScene.player.setPowerLevel(1);
+			LevelScene.onPowerUpCollected();
+			block.levelScene.addScore(100);
 		}
 	}
 }

@@ -52,7 +52,7 @@ public final class PauseScene extends org.andengine.c.c.e
         entity.c(text);
 
         // The three main buttons sit in one row at y -250, x -200, 0 and 200, relative to entity.
-        org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200, -250, this.game.resumeRegion, bufferObjectManager)
+        org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200, -250, this.game.resumeButtonRegion, bufferObjectManager)
         {
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -71,13 +71,13 @@ public final class PauseScene extends org.andengine.c.c.e
                         PauseScene.this.overlay.g();
                     }
                     GameActivity activity = PauseScene.this.game.activity;
-                    if (PauseScene.this.game.currentSpriteEnabled)
+                    if (PauseScene.this.game.currentSpriteActive)
                     {
                         // Any exception from the sprite call is ignored, so resuming always
                         // finishes.
                         try
                         {
-                            PauseScene.this.game.currentSprite.g();
+                            PauseScene.this.game.activeSound.g();
                         } catch (Exception e)
                         {
                         }
@@ -93,7 +93,7 @@ public final class PauseScene extends org.andengine.c.c.e
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0, -250, this.game.restartRegion, bufferObjectManager)
+        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0, -250, this.game.restartButtonRegion, bufferObjectManager)
         {
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -106,7 +106,7 @@ public final class PauseScene extends org.andengine.c.c.e
                     PauseScene.this.engine.p = null;
                     PauseScene.this.engine.a(600.0f,
                             352.0f);
-                    PauseScene.this.gameScene.l();
+                    PauseScene.this.gameScene.disposeLevel();
                     PauseScene.this.game.disposeScene(PauseScene.this);
                     // Cleared before startLevel so the restarted level does not begin in the
                     // game-over state.
@@ -124,7 +124,7 @@ public final class PauseScene extends org.andengine.c.c.e
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(200, -250, this.game.levelSelectRegion,
+        org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c(200, -250, this.game.selectLevelButtonRegion,
                 bufferObjectManager)
         {
             @Override
@@ -143,7 +143,7 @@ public final class PauseScene extends org.andengine.c.c.e
                     // 1, and level 45 gives 2.
                     PauseScene.this.game.levelIndex = ((PauseScene.this.level - 1) / 20);
                     GameState.getInstance().clearCache();
-                    PauseScene.this.gameScene.l();
+                    PauseScene.this.gameScene.disposeLevel();
                     PauseScene.this.game.disposeScene(PauseScene.this);
                     PauseScene.this.game.gameOver = false;
                     // Set before loadLevelSelect, so the level select sees it on entry.
@@ -259,7 +259,7 @@ public final class PauseScene extends org.andengine.c.c.e
         {
             movex = 0;
         }
-        store = new org.andengine.c.e.c(movex, 250, game.storeRegion,
+        store = new org.andengine.c.e.c(movex, 250, game.plusCoinsButtonRegion,
                 bufferObjectManager)
         {
             boolean pressed = false;

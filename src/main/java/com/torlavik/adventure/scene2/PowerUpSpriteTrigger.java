@@ -1,6 +1,6 @@
 package com.torlavik.adventure.scene2;
 
-import com.torlavik.adventure.entity.sprite.PowerUpSprite;
+import com.torlavik.adventure.entity.item.PowerUpSprite;
 
 final class PowerUpSpriteTrigger extends PowerUpSprite {
 	final CollectibleBlock block;
@@ -10,21 +10,21 @@ final class PowerUpSpriteTrigger extends PowerUpSprite {
 		this.block = block;
 	}
 	@Override
-	public void checkPickup() {
+	public void onPlayerContact() {
 		// The horizontal test needs the centres within B()/2 + 10; with B()=32, the gap must be
 		// under 26.
-		if(!triggered && block.scene.player.a(this) && !block.scene.player.dead && block.scene.player.A() >= this.A() && block.scene.player.z() + 10 > z() - B()/2 && block.scene.player.z() - 10 < z() + B()/2) {
-			this.collect();
+		if(!triggered && block.levelScene.player.a(this) && !block.levelScene.player.dead && block.levelScene.player.A() >= this.A() && block.levelScene.player.z() + 10 > z() - B()/2 && block.levelScene.player.z() - 10 < z() + B()/2) {
+			this.detach();
 			triggered = true;
 			// Level 0 goes to 1 and any positive level to 2; a negative level is left unchanged.
-			if(block.scene.player.powerLevel == 0) {
-				block.scene.player.setPowerLevel(1);
-			} else if(block.scene.player.powerLevel > 0) {
-				block.scene.player.setPowerLevel(2);
+			if(block.levelScene.player.powerLevel == 0) {
+				block.levelScene.player.setPowerLevel(1);
+			} else if(block.levelScene.player.powerLevel > 0) {
+				block.levelScene.player.setPowerLevel(2);
 			}
-			block.scene.player.updateAnimation();
-			LevelScene.onPowerUp();
-			block.scene.addScore(100);
+			block.levelScene.player.updateAnimation();
+			LevelScene.onPowerUpCollected();
+			block.levelScene.addScore(100);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.torlavik.adventure.scene2;
 
 import com.torlavik.adventure.entity.Hazard;
-import com.torlavik.adventure.entity.HazardAnimationListener;
-import com.torlavik.adventure.entity.HazardDelayListener;
+import com.torlavik.adventure.entity.Hazard$2;
+import com.torlavik.adventure.entity.Hazard$1;
 import com.torlavik.adventure.entity.PlayerActor;
 
 /**
@@ -27,12 +27,12 @@ final class SlidingBlockCheck implements org.andengine.b.b.b.a_2 {
             PlayerActor player = this.trigger.levelScene.player;
             // -99 marks a rest position that has not been stored yet
             if (hazard.restY == -99.0f) {
-                hazard.restY = hazard.body.getPosition().b;
+                hazard.restY = hazard.body.getPosition().y;
             }
             // Five repeats of a 0.05-second delay, 0.25 seconds in total.
-            hazard.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new HazardDelayListener(hazard)), 5));
+            hazard.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new Hazard$1(hazard)), 5));
             // Three frame durations, the first of them zero.
-            hazard.b(new long[]{0, 50, 200}, new HazardAnimationListener(hazard, player));
+            hazard.b(new long[]{0, 50, 200}, new Hazard$2(hazard, player));
             return;
         }
         this.trigger.triggered = false;

@@ -17,7 +17,7 @@ final class SlidingBlockTrigger extends Hazard {
     @Override
     public final void onUpdate() {
         // The check requires the second component of the player's velocity to be below zero.
-        if (!this.triggered && (this.levelScene.player.A() - (this.levelScene.player.D() / 2.0f)) + (D() / 2.0f) + 5.0f > A() && this.levelScene.player.body.getLinearVelocity().b < 0.0f && !this.levelScene.player.dead) {
+        if (!this.triggered && (this.levelScene.player.A() - (this.levelScene.player.D() / 2.0f)) + (D() / 2.0f) + 5.0f > A() && this.levelScene.player.body.getLinearVelocity().y < 0.0f && !this.levelScene.player.dead) {
             this.triggered = true;
             a(new org.andengine.b.b.b.b(0.02f, new SlidingBlockCheck(this, this)));
         }

@@ -17,7 +17,7 @@ final class StarCollectible extends CollectibleSprite {
     public final void onPlayerContact() {
         // The collected flag limits the 250 points and the secret-area entry to once per star; a
         // dead player cannot collect it.
-        if (!this.collected && this.itemBlock.levelScene.player.isTouching(this) && !this.itemBlock.levelScene.player.dead) {
+        if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead) {
             this.detach();
             this.collected = true;
             this.itemBlock.levelScene.addScore(250);

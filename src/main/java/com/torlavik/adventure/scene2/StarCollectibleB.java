@@ -5,10 +5,10 @@ import com.torlavik.adventure.entity.item.CollectibleSprite;
 //the star released by a star block
 
 final class StarCollectibleB extends CollectibleSprite {
-    final ItemBlockB itemBlock;
+    final CollectibleContact itemBlock;
     boolean collected = false;
 
-    StarCollectibleB(ItemBlockB itemBlock, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e bufferObjectManager) {
+    StarCollectibleB(CollectibleContact itemBlock, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e bufferObjectManager) {
         super(x, y, texture, bufferObjectManager);
         this.itemBlock = itemBlock;
     }
@@ -17,7 +17,7 @@ final class StarCollectibleB extends CollectibleSprite {
     public final void onPlayerContact() {
         // The collected flag limits the 250 points and the secret-area entry to once per star; a
         // dead player cannot collect it.
-        if (!this.collected && this.itemBlock.levelScene.player.isTouching(this) && !this.itemBlock.levelScene.player.dead) {
+        if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead) {
             this.detach();
             this.collected = true;
             this.itemBlock.levelScene.addScore(250);

@@ -210,7 +210,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 
 		// Coins label.
 		coinsLabel = new b_2(600f, 650f, game.atlasMain,
-				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.vertexBufferManager);
+				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.gameScene);
 		coinsLabel.a(game.activity.getString(R.string.coins) + " " + String.valueOf(coins));
 		c(coinsLabel);
 
@@ -500,7 +500,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 						.e();
 					}
 					// Clears the reference the constructor set at its end.
-					game.currentPlayer = null;
+					game.storeScene = null;
 					if (hud != null) {
 						hud.g();
 					}
@@ -518,7 +518,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 					if (game.currentSpriteActive) {
 						// Any exception from this call is caught and ignored.
 						try {
-							game.currentSprite.g();
+							game.activeSound.g();
 						} catch (Exception exception) {
 
 						}
@@ -532,7 +532,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		c(backButton);
 
 		// Set last, after all buttons are registered; the back button clears it.
-		game.currentPlayer = this;
+		game.storeScene = this;
 		aL = true;
 	}
 

@@ -1,0 +1,17 @@
+package com.torlavik.adventure.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+/**
+ * Base of every block the level keeps in its grid: an animated sprite with a body that the level
+ * turns on and off when the block is shown or removed.
+ */
+public abstract class BlockCell extends org.andengine.c.e.a_2 {
+
+    public Body body;
+
+    public BlockCell(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+                     org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+    }
+}

@@ -1,0 +1,75 @@
+package com.torlavik.adventure;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torlavik.adventure.core.GameState;
+import com.torlavik.adventure.scene2.LevelScene;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts GameActivity in Robolectric and acts on it as a player does: touches on its view, keys and the clock. */
+public class GameDriver {
+    public final GameActivity activity;
+
+    public GameDriver() {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** Lets the game clock run. */
+    public GameDriver hold(float seconds) {
+        ShadowLooper.idleMainLooper(Math.round(seconds * 1000), TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    public org.andengine.c.c.e scene() {
+        return activity.l_2.getScene();
+    }
+
+    /** One touch event at screen coordinates of the 1200x704 camera view, y up. */
+    public GameDriver touch(int action, float x, float y) {
+        View view = activity.findViewById(android.R.id.content);
+        view = ((android.view.ViewGroup) view).getChildAt(0);
+        org.andengine.b.a.b camera = activity.l_2.getCamera();
+        float width = view.getWidth() > 0 ? view.getWidth() : camera.getWidth();
+        float height = view.getHeight() > 0 ? view.getHeight() : camera.getHeight();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x * width / camera.getWidth(), height - y * height / camera.getHeight(), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        return this;
+    }
+
+    public GameDriver tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        hold(0.05f);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return hold(0.05f);
+    }
+
+    public GameDriver back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return hold(0.05f);
+    }
+
+    /** The shown scene, its child scene and, in a level, its state. */
+    public String show() {
+        org.andengine.c.c.e scene = scene();
+        StringBuilder text = new StringBuilder("scene: ").append(scene.getClass().getSimpleName());
+        if (scene.getChildScene() != null) {
+            text.append("  child: ").append(scene.getChildScene().getClass().getSimpleName());
+        }
+        if (scene instanceof LevelScene) {
+            LevelScene level = (LevelScene) scene;
+            text.append(String.format("%nlevel %d  score %d  coins %d  time %d  lives %d  player %.0f,%.0f",
+                    level.levelIndex, level.score, level.coins, level.timeLeft, GameState.getInstance().lives,
+                    level.player.z(), level.player.A()));
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the engine's base audio entity that Sound and Music share, written from the project's callers: it keeps its state, plays no audio.
+package org.andengine.a;
+
+public abstract class a {
+    private boolean playing;
+    private boolean looping;
+
+    /** play */
+    public void e() {
+        playing = true;
+    }
+
+    /** pause */
+    public void f() {
+        playing = false;
+    }
+
+    /** resume */
+    public void g() {
+        playing = true;
+    }
+
+    /** stop */
+    public void h() {
+        playing = false;
+    }
+
+    /** setLooping */
+    public void a(boolean looping) {
+        this.looping = looping;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public boolean isLooping() {
+        return looping;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the engine's MusicManager (obfuscated name), written from the project's callers: it keeps the master volume.
+package org.andengine.a.b;
+
+public class c {
+    private float masterVolume = 1f;
+
+    /** setMasterVolume */
+    public void a(float volume) {
+        masterVolume = volume;
+    }
+
+    public float getMasterVolume() {
+        return masterVolume;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the engine's TMXObjectGroup (readable name, no caller in the first commit): a named list of objects.
+package org.andengine.d.b;
+
+import java.util.ArrayList;
+
+public class TMXObjectGroup {
+    private final String name;
+    private final ArrayList<d> objects = new ArrayList<>();
+
+    public TMXObjectGroup(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<d> getTMXObjects() {
+        return objects;
+    }
+}
