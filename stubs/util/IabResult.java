@@ -9,16 +9,4 @@ public class IabResult {
 		mResponse = response;
 		mMessage = message;
 	}
-
-	public int getResponse() {
-		return mResponse;
-	}
-
-	public String getMessage() {
-		return mMessage;
-	}
-
-	public boolean isFailure() {
-		return mResponse != 0;
-	}
 }
