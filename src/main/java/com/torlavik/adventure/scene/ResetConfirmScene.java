@@ -73,6 +73,8 @@ public final class ResetConfirmScene
             public final void run()
             {
               scene.d(ResetConfirmScene.this);
+              // The buttons stay registered with the scene, so they go back out of view with it.
+              ResetConfirmScene.this.b(0.0F, 0.0F);
               ResetConfirmScene.this.parentScene.c(0.0F);
             }
           });

@@ -46,6 +46,24 @@ public final class LevelSelectScene extends BaseScene {
         StartLevelButton startLevelButton = new StartLevelButton(this, this.gameState.startButtonTexture, this.bufferObjectManager);
         this.pageScene.c(startLevelButton);
         a((org.andengine.c.c.d) startLevelButton);
+        // Opens the reset overlay over the scene and moves the page out of its way; No puts the
+        // page back at 0.
+        org.andengine.c.e.c resetButton = new org.andengine.c.e.c(1080.0f, 590.0f, this.gameState.resetButtonRegion, this.bufferObjectManager) {
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 touchEvent, float touchX, float touchY) {
+                super.a(touchEvent, touchX, touchY);
+                if (touchEvent.f()) {
+                    LevelSelectScene.this.pageScene.c(704.0f);
+                    LevelSelectScene.this.billingManager.b(LevelSelectScene.this.camera.m(), LevelSelectScene.this.camera.n());
+                    LevelSelectScene.this.c(LevelSelectScene.this.billingManager);
+                } else if (touchEvent.e() && LevelSelectScene.this.gameState.clickSound != null) {
+                    LevelSelectScene.this.gameState.clickSound.e();
+                }
+                return true;
+            }
+        };
+        this.pageScene.c(resetButton);
+        a((org.andengine.c.c.d) resetButton);
         SharedPreferences preferences = GameState.getInstance().activity.getSharedPreferences("levels", 0);
         // show_levels_count must parse as an int, or a NumberFormatException is thrown. The page
         // count rounds up, so 45 levels give 2 full pages plus 1, which is 3 pages.
