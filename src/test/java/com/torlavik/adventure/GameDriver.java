@@ -5,9 +5,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.torlavik.adventure.base.BaseScene;
 import com.torlavik.adventure.core.GameState;
+import com.torlavik.adventure.core.SceneManager;
 import com.torlavik.adventure.scene2.LevelScene;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -18,7 +22,26 @@ public class GameDriver {
     public final GameActivity activity;
 
     public GameDriver() {
+        // On Android each start is a new process, but the tests share one: the game's two
+        // singletons start over. The scene manager takes the engine when it is made, so it is
+        // renewed once the activity has made its engine.
+        renew(GameState.getInstance(), new GameState());
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        renew(SceneManager.getInstance(), new SceneManager());
+        SceneManager.getInstance().setScene((BaseScene) scene());
+    }
+
+    private static void renew(Object singleton, Object fresh) {
+        try {
+            for (Field field : singleton.getClass().getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(singleton, field.get(fresh));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the game clock run. */

@@ -3,17 +3,30 @@ package com.torlavik.adventure.scene2;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.torlavik.adventure.R;
 import com.torlavik.adventure.base.BaseScene;
 import com.torlavik.adventure.core.GameState;
+import com.torlavik.adventure.core.GameStateCleanup;
 import com.torlavik.adventure.core.SceneManager;
 import com.torlavik.adventure.enemy.BaseEnemy;
+import com.torlavik.adventure.enemy.WalkingEnemy;
 import com.torlavik.adventure.entity.BlockCell;
 import com.torlavik.adventure.entity.Bullet;
 import com.torlavik.adventure.entity.PlayerActor;
 import com.torlavik.adventure.scene.LevelCompleteScene2;
 import com.torlavik.adventure.scene.ParallaxLayer;
+import com.torlavik.adventure.scene.SaveSlot;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +52,9 @@ public class LevelScene extends BaseScene {
     public ParallaxLayer backdrop;
     public org.andengine.b.a.a.a_2 hud;
     public org.andengine.c.f.b_2 timeText;
+    public org.andengine.c.f.b_2 scoreText;
+    public org.andengine.c.f.b_2 coinsText;
+    public org.andengine.d.b.n tmxMap;
     public org.andengine.a.b.a_2 currentMusic;
     public final List<Bullet> bullets = new ArrayList<Bullet>();
     /**
@@ -78,10 +94,338 @@ public class LevelScene extends BaseScene {
     public float releaseY;
     public float releaseZ;
 
+    /**
+     * The flag pole's x and the ground top under it.
+     */
+    public float finishX;
+    public float finishGroundY;
+
+    /**
+     * Contacts met while the world steps, handled right after the step: Box2D's world is locked
+     * while it steps, so no body may change then.
+     */
+    private final List<Runnable> contacts = new ArrayList<Runnable>();
+
     public LevelScene(int level) {
         levelIndex = level;
         GameState.setSettings(this);
         preferences = activity.getSharedPreferences("levels", Activity.MODE_PRIVATE);
+        coins = activity.getSharedPreferences("play_games", Activity.MODE_PRIVATE).getInt("coinsCollectedGP", 0);
+        playerStateInLevel = preferences.getInt("playerState", 0);
+
+        try {
+            tmxMap = new org.andengine.d.b.TMXLoader(activity.getAssets()).loadFromAsset("tmx/level" + level + ".tmx");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        for (org.andengine.d.b.g property : tmxMap.getTMXTiledMapProperties()) {
+            if (property.a.equals("maxscore"))
+                maxScore = Integer.parseInt(property.getValue());
+        }
+        int mapWidth = tmxMap.getTileColumns() * 32;
+
+        camera.a(0, mapWidth, 704);
+        camera.a(600, 352);
+        camera.p = null;
+
+        physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -19), false);
+        physicsWorld.setContactListener(new ContactListener() {
+            @Override
+            public void beginContact(Contact contact) {
+                onContact(contact.getFixtureA(), contact.getFixtureB(), true);
+                onContact(contact.getFixtureB(), contact.getFixtureA(), true);
+            }
+
+            @Override
+            public void endContact(Contact contact) {
+                onContact(contact.getFixtureA(), contact.getFixtureB(), false);
+                onContact(contact.getFixtureB(), contact.getFixtureA(), false);
+            }
+
+            @Override
+            public void preSolve(Contact contact, Manifold oldManifold) {
+            }
+
+            @Override
+            public void postSolve(Contact contact, ContactImpulse impulse) {
+            }
+        });
+        a(physicsWorld);
+
+        backdrop = new ParallaxLayer(camera, mapWidth);
+        for (int i = 0; i < gameState.regionList.size(); i++) {
+            org.andengine.opengl.c.c.b region = gameState.regionList.get(i);
+            backdrop.addRepeatingTile(new ParallaxLayer.RepeatingTile(i == 0 ? 0.2f : 0.5f,
+                    new org.andengine.c.e.e(region.b() / 2, region.c() / 2, region, bufferObjectManager)));
+        }
+        c(backdrop);
+
+        for (org.andengine.d.b.d object : tmxMap.getTMXObjectGroups().get(0).getTMXObjects())
+            addObject(object);
+        c(player);
+
+        timeLeft = 300;
+        createHud();
+        refresh();
+
+        a(new org.andengine.b.b.b.b(1f, true, new CountdownHandler(this)));
+        currentMusic = gameState.mainMusic;
+
+        // The intro: the level waits under the countdown, which starts the music and the level.
+        CountdownScene countdown = gameState.countdownScene;
+        countdown.topBar.c(604f);
+        countdown.bottomBar.c(100f);
+        countdown.countdownLabel.a(activity.getString(R.string.count_down_scene_text) + " " + level);
+        countdown.baseScene = this;
+        countdown.music = currentMusic;
+        hud.c(-1000f);
+        a(countdown, false, true, true);
+        countdown.a(new org.andengine.b.b.b.b(3f, new CountdownScene$1(countdown)));
+    }
+
+    /**
+     * One map object: x and y are its centre in the scene (y up), from the map's top-left corner.
+     */
+    private void addObject(org.andengine.d.b.d object) {
+        float x = object.getX() + object.getWidth() / 2f;
+        float y = 704 - object.getY() - object.getHeight() / 2f;
+        switch (object.getType()) {
+            case "ground":
+                Body ground = org.andengine.d.a.a.d.a(physicsWorld, x, y, object.getWidth(), object.getHeight(),
+                        BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0, 0, 1, false, (short) 1, (short) -1));
+                ground.setUserData("ground");
+                break;
+            case "player":
+                player = new PlayerActor(x, y, bufferObjectManager, camera, physicsWorld,
+                        org.andengine.d.a.a.d.a(0, 0, 1, false, (short) 2, (short) 1995),
+                        org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 1024, (short) 2),
+                        org.andengine.d.a.a.d.a(0, 0, 0, true, (short) 2, (short) 969), playerStateInLevel) {
+                    @Override
+                    public void onFellOff() {
+                        killPlayer();
+                    }
+                };
+                break;
+            case "walking":
+                c(new WalkingEnemy(x, y, gameState.crabRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "finish":
+                finishX = x;
+                finishGroundY = 704 - object.getY() - object.getHeight();
+                break;
+        }
+    }
+
+    private static FixtureDef enemyFixture() {
+        return org.andengine.d.a.a.d.a(1, 0, 0, false, (short) 8, (short) 1019);
+    }
+
+    /**
+     * Score, coins and clock on top; the pad, down, shot and jump below; pause top right.
+     */
+    private void createHud() {
+        hud = new org.andengine.b.a.a.a_2();
+        hud.aL = true;
+        scoreText = new org.andengine.c.f.b_2(150, 640, gameState.font, "", bufferObjectManager);
+        coinsText = new org.andengine.c.f.b_2(450, 640, gameState.font, "", bufferObjectManager);
+        timeText = new org.andengine.c.f.b_2(750, 640, gameState.font, activity.getString(R.string.time) + "\n" + timeLeft, bufferObjectManager);
+        hud.c(scoreText);
+        hud.c(coinsText);
+        hud.c(timeText);
+
+        hud.c(new org.andengine.c.e.e(150, 90, gameState.dPadRegion, bufferObjectManager));
+        org.andengine.c.e.c left = new org.andengine.c.e.c(86, 90, gameState.dPadButtonRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                move(touchEvent, false);
+                return super.a(touchEvent, x, y);
+            }
+        };
+        org.andengine.c.e.c right = new org.andengine.c.e.c(214, 90, gameState.dPadButtonRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                move(touchEvent, true);
+                return super.a(touchEvent, x, y);
+            }
+        };
+        right.d(true);
+        org.andengine.c.e.c down = new org.andengine.c.e.c(810, 80, gameState.downButtonRegion, bufferObjectManager);
+        org.andengine.c.e.c shot = new org.andengine.c.e.c(960, 80, gameState.shotButtonRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                if (touchEvent.e() && controlsReady() && player.powerLevel == 2)
+                    shoot();
+                return super.a(touchEvent, x, y);
+            }
+        };
+        org.andengine.c.e.c jump = new org.andengine.c.e.c(1110, 80, gameState.jumpArrowRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                if (touchEvent.e() && controlsReady() && (player.footContacts > 0 || player.armed)) {
+                    player.jump();
+                    if (player.armed)
+                        player.playShootAnimation();
+                }
+                return super.a(touchEvent, x, y);
+            }
+        };
+        org.andengine.c.e.c pause = new org.andengine.c.e.c(1140, 644, gameState.pauseButtonRegion, bufferObjectManager);
+        org.andengine.c.e.c[] buttons = {left, right, down, shot, jump, pause};
+        for (org.andengine.c.e.c button : buttons) {
+            hud.c(button);
+            hud.a((org.andengine.c.c.d) button);
+        }
+        camera.a(hud);
+    }
+
+    private boolean controlsReady() {
+        return started && !finished && !player.dead && !player.warping;
+    }
+
+    /**
+     * The pad: pressing starts the run, letting go (or sliding off) stops it.
+     */
+    private void move(org.andengine.e.b.a_2 touchEvent, boolean right) {
+        if (touchEvent.e()) {
+            if (controlsReady()) {
+                player.startMoving(right);
+                player.updateAnimation();
+            }
+        } else if (!touchEvent.g()) {
+            player.stopMoving();
+        }
+    }
+
+    /**
+     * A shot from the player's front, the way he faces.
+     */
+    private void shoot() {
+        boolean right = !player.X();
+        Bullet bullet = new Bullet(player.z() + (right ? 40 : -40), player.A(), gameState.flameBulletRegion, bufferObjectManager,
+                physicsWorld, org.andengine.d.a.a.d.a(1, 0.9f, 0, false, (short) 16, (short) 457), right);
+        bullets.add(bullet);
+        attachEntity(bullet);
+        player.playShotPose();
+    }
+
+    /**
+     * Sorts a contact from the side of one fixture. Feet land on anything solid that is not an
+     * enemy and stomp enemies; the hull is hurt by enemies; a bullet hits them. What it does waits
+     * for the end of the step.
+     */
+    private void onContact(Fixture fixture, Fixture other, final boolean begin) {
+        Object part = fixture.getUserData();
+        Object thing = fixture.getBody().getUserData();
+        Object otherThing = other.getBody().getUserData();
+        final BaseEnemy enemy = otherThing instanceof SaveSlot ? ((SaveSlot) otherThing).data : null;
+        if ("foot".equals(part)) {
+            if (enemy != null) {
+                if (begin)
+                    contacts.add(new Runnable() {
+                        @Override
+                        public void run() {
+                            stomp(enemy);
+                        }
+                    });
+            } else if (!other.isSensor()) {
+                contacts.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (begin) {
+                            player.onFootContactBegin();
+                            player.landed = true;
+                            player.playLandAnimation();
+                            if (player.moving)
+                                player.updateAnimation();
+                            blockReady = true;
+                        } else {
+                            player.onFootContactEnd();
+                            player.landed = false;
+                        }
+                    }
+                });
+            }
+        } else if ("playerBody".equals(part) && enemy != null && begin) {
+            contacts.add(new Runnable() {
+                @Override
+                public void run() {
+                    if (!enemy.dead && !player.inAction && !player.dead && !finished)
+                        hurtPlayer();
+                }
+            });
+        } else if (thing instanceof Bullet && enemy != null && begin) {
+            final Bullet bullet = (Bullet) thing;
+            contacts.add(new Runnable() {
+                @Override
+                public void run() {
+                    if (!enemy.dead) {
+                        enemy.state = bullet.body.getLinearVelocity().x > 0 ? -1 : 1;
+                        enemy.playSound();
+                    }
+                    bullet.destroy();
+                }
+            });
+        }
+    }
+
+    /**
+     * Landing on an enemy from above squashes it and bounces the player up.
+     */
+    private void stomp(BaseEnemy enemy) {
+        if (enemy.dead || player.dead || player.body.getLinearVelocity().y > 0)
+            return;
+        if (enemy.enabled) {
+            enemy.state = 0;
+            enemy.playSound();
+            player.body.setLinearVelocity(player.body.getLinearVelocity().x, 15);
+            addScore(100);
+        }
+    }
+
+    /**
+     * A powered player loses the power and flashes; otherwise he dies.
+     */
+    void hurtPlayer() {
+        if (player.powerDown() == 1)
+            player.playInvincibleFlash();
+        else
+            killPlayer();
+    }
+
+    /**
+     * The player stops, drops through everything with a hop, and the level ends.
+     */
+    void killPlayer() {
+        if (player.dead)
+            return;
+        player.stopMoving();
+        player.dead = true;
+        player.health = 0;
+        if (currentMusic != null)
+            currentMusic.f();
+        for (int i = 0; i < player.body.getFixtureList().size; i++)
+            player.body.getFixtureList().get(i).setSensor(true);
+        player.body.setLinearVelocity(0, 15);
+        levelCompleted(true, false);
+    }
+
+    @Override
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
+        Runnable[] stepContacts = contacts.toArray(new Runnable[0]);
+        contacts.clear();
+        for (Runnable contact : stepContacts)
+            contact.run();
+        // Spent shots leave the list here, never inside a loop over it.
+        for (int i = bullets.size() - 1; i >= 0; i--) {
+            if (!bullets.get(i).body.isActive())
+                bullets.remove(i);
+        }
     }
 
     /**
@@ -142,6 +486,8 @@ public class LevelScene extends BaseScene {
     }
 
     public void refresh() {
+        scoreText.a(activity.getString(R.string.score) + "\n" + score);
+        coinsText.a(activity.getString(R.string.coins) + "\n" + coins);
     }
 
     public void beginTransition() {
@@ -171,6 +517,9 @@ public class LevelScene extends BaseScene {
             currentMusic.f();
         camera.a((org.andengine.b.a.a.a_2) null);
         camera.p = null;
+        b(physicsWorld);
+        gameState.engineRef.a(new GameStateCleanup(gameState, physicsWorld));
+        GameState.unloadTexturePack(tmxMap);
         gameState.disposeScene(this);
     }
 
