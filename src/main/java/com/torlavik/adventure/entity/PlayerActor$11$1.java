@@ -15,7 +15,9 @@ final class PlayerActor$11$1 implements org.andengine.c.a.h.a_2 {
 
     @Override
     public final void a(org.andengine.g.g.g paramg, Object paramObject) {
-        // 1.5 s from 1 to 0 while idle, then the result is saved after another 1.5 s.
+        // The walk moved the sprite, so the body is synced to it. Then 1.5 s from 1 to 0 while
+        // idle, and the result is saved after another 1.5 s.
+        outer.player.body.setTransform(outer.player.z() / 32.0F, outer.player.A() / 32.0F, 0.0F);
         outer.player.a(new org.andengine.c.a.a_2(1.5F, 1.0F, 0.0F));
         outer.player.aF = false;
         outer.player.setIdleState();

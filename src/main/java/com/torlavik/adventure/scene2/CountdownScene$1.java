@@ -36,6 +36,7 @@ final class CountdownScene$1 implements org.andengine.b.b.b.a_2
                 // called.
                 CountdownScene$1.this.scene.baseScene.o();
                 GameState.getInstance().settings.started = true;
+                GameState.getInstance().firstRun = false;
                 GameState.getInstance().engineOptions.o.c(0.0f);
                 final GameActivity activity = GameState.getInstance().activity;
             }

@@ -48,7 +48,7 @@ public class LevelScene extends BaseScene {
     public PlayerActor player;
     public org.andengine.d.a.a.e physicsWorld;
     public SharedPreferences preferences;
-    public LevelCompleteScene2 completeScene;
+    public LevelCompleteScene2 completeScene = new LevelCompleteScene2(bufferObjectManager);
     public ParallaxLayer backdrop;
     public org.andengine.b.a.a.a_2 hud;
     public org.andengine.c.f.b_2 timeText;
@@ -274,7 +274,14 @@ public class LevelScene extends BaseScene {
                 return super.a(touchEvent, x, y);
             }
         };
-        org.andengine.c.e.c pause = new org.andengine.c.e.c(1140, 644, gameState.pauseButtonRegion, bufferObjectManager);
+        org.andengine.c.e.c pause = new org.andengine.c.e.c(1140, 644, gameState.pauseButtonRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                if (touchEvent.f())
+                    pause();
+                return super.a(touchEvent, x, y);
+            }
+        };
         org.andengine.c.e.c[] buttons = {left, right, down, shot, jump, pause};
         for (org.andengine.c.e.c button : buttons) {
             hud.c(button);
@@ -426,6 +433,12 @@ public class LevelScene extends BaseScene {
             if (!bullets.get(i).body.isActive())
                 bullets.remove(i);
         }
+        if (!finished && !player.dead && finishX > 0 && player.z() >= finishX) {
+            finished = true;
+            if (currentMusic != null)
+                currentMusic.f();
+            player.finishLevel(this, finishGroundY + player.D() / 2);
+        }
     }
 
     /**
@@ -497,10 +510,37 @@ public class LevelScene extends BaseScene {
         player.alignScrollLine();
     }
 
-    public void levelCompleted(boolean failed, boolean timeUp) {
+    /**
+     * The level is lost (fall, death or time up): after 1.5 s the game-over overlay.
+     */
+    public void levelCompleted(boolean failed, final boolean timeUp) {
         if (finished)
             return;
         finished = true;
+        killPlayer();
+        a(new org.andengine.b.b.b.b(1.5f, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b timerHandler) {
+                hud.c(-1000f);
+                gameState.gameOver = true;
+                LevelScene.this.a(new GameOverScene(camera, gameState, bufferObjectManager, LevelScene.this, gameState.engineRef,
+                        levelIndex, timeUp ? "Time Up" : "Game Over"), false, true, true);
+            }
+        }));
+    }
+
+    /**
+     * The level, its world and clock stop under the pause overlay.
+     */
+    void pause() {
+        if (!started || finished || getChildScene() != null)
+            return;
+        paused = true;
+        currentMusic.f();
+        if (gameState.currentSpriteActive)
+            gameState.activeSound.f();
+        hud.c(-1000f);
+        a(new PauseScene(camera, gameState, bufferObjectManager, this, gameState.engineRef, levelIndex, currentMusic), false, true, true);
     }
 
     /**
@@ -538,6 +578,7 @@ public class LevelScene extends BaseScene {
 
     @Override
     public void onBackKeyPressed() {
+        pause();
     }
 
     @Override
