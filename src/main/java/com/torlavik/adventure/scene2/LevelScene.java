@@ -433,6 +433,7 @@ public class LevelScene extends BaseScene {
             if (!bullets.get(i).body.isActive())
                 bullets.remove(i);
         }
+        // At the flag pole the clock stops and the walk to the castle begins.
         if (!finished && !player.dead && finishX > 0 && player.z() >= finishX) {
             finished = true;
             if (currentMusic != null)
@@ -517,6 +518,7 @@ public class LevelScene extends BaseScene {
         if (finished)
             return;
         finished = true;
+        // When time is up the player is still alive.
         killPlayer();
         a(new org.andengine.b.b.b.b(1.5f, new org.andengine.b.b.b.a_2() {
             @Override
