@@ -17,7 +17,22 @@ import com.torlavik.adventure.base.BaseScene;
 import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.core.GameStateCleanup;
 import com.torlavik.adventure.core.SceneManager;
+import com.torlavik.adventure.enemy.ApproachingEnemy;
 import com.torlavik.adventure.enemy.BaseEnemy;
+import com.torlavik.adventure.enemy.ChargingEnemy;
+import com.torlavik.adventure.enemy.CrushingEnemy;
+import com.torlavik.adventure.enemy.FallingBlock;
+import com.torlavik.adventure.enemy.FallingEnemy;
+import com.torlavik.adventure.enemy.FlyingEnemy;
+import com.torlavik.adventure.enemy.HoveringEnemy;
+import com.torlavik.adventure.enemy.JumpingEnemy;
+import com.torlavik.adventure.enemy.LaunchingEnemy;
+import com.torlavik.adventure.enemy.PatrolEnemy2;
+import com.torlavik.adventure.enemy.PatrollingEnemy;
+import com.torlavik.adventure.enemy.ProjectileEnemy;
+import com.torlavik.adventure.enemy.RollingEnemy;
+import com.torlavik.adventure.enemy.SlidingEnemy;
+import com.torlavik.adventure.enemy.TriggeredEnemy;
 import com.torlavik.adventure.enemy.WalkingEnemy;
 import com.torlavik.adventure.entity.BlockCell;
 import com.torlavik.adventure.entity.Bullet;
@@ -105,6 +120,10 @@ public class LevelScene extends BaseScene {
      * while it steps, so no body may change then.
      */
     private final List<Runnable> contacts = new ArrayList<Runnable>();
+    /**
+     * The enemy stomped in this step: the hull meeting it in the same step does not count.
+     */
+    private BaseEnemy stomped;
 
     public LevelScene(int level) {
         levelIndex = level;
@@ -205,6 +224,9 @@ public class LevelScene extends BaseScene {
                         killPlayer();
                     }
                 };
+                // On a "swim" map the player swims.
+                for (org.andengine.d.b.g property : tmxMap.getTMXTiledMapProperties())
+                    player.armed |= property.a.equals("swim");
                 break;
             case "walking":
                 c(new WalkingEnemy(x, y, gameState.crabRegion, bufferObjectManager, physicsWorld,
@@ -213,6 +235,130 @@ public class LevelScene extends BaseScene {
                     public void behave() {
                     }
                 });
+                break;
+            case "approaching":
+                c(new ApproachingEnemy(x, y, gameState.seaFishRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.KinematicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "charging":
+                c(new ChargingEnemy(x, y, gameState.frogRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera, this) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "crushing":
+                c(new CrushingEnemy(x, y, gameState.castleFireballRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.KinematicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "spiderblock":
+                c(new FallingBlock(x, y, gameState.spiderRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, enemyFixture(), camera, !object.e.isEmpty() && object.e.get(0).a.equals("dense")) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "falling":
+                c(new FallingEnemy(x, y, gameState.fallBlockEnemyRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "flying":
+                c(new FlyingEnemy(x, y, gameState.flyingFishRegion, bufferObjectManager, camera) {
+                    @Override
+                    public void onTick() {
+                        hurtOnTouch(this);
+                    }
+                });
+                break;
+            case "hovering":
+                c(new HoveringEnemy(x, y, gameState.sawRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "jumping":
+                c(new JumpingEnemy(x, y, gameState.octopusRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, octopusFixture, camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "launching":
+                c(new LaunchingEnemy(x, y, gameState.chainRegion, bufferObjectManager, camera, false) {
+                    @Override
+                    public void onTick() {
+                        hurtOnTouch(this);
+                    }
+                });
+                break;
+            case "snail":
+                c(new PatrolEnemy2(x, y, gameState.snailRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "patrolling":
+                c(new PatrollingEnemy(x, y, gameState.seaBombRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.KinematicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "projectile":
+                c(new ProjectileEnemy(x, y, gameState.eggRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "rolling":
+                c(new RollingEnemy(x, y, gameState.hedgehogRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "turtle":
+                c(new SlidingEnemy(x, y, gameState.turtleRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "popup":
+                c(new TriggeredEnemy(x, y, gameState.cactusRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, enemyFixture(), camera, this) {
+                    @Override
+                    public void behave() {
+                    }
+                });
+                break;
+            case "cannon":
+                c(new GroundedGuard(this, x, y, gameState.cannonRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, enemyFixture(), camera, player, this));
                 break;
             case "finish":
                 finishX = x;
@@ -354,8 +500,20 @@ public class LevelScene extends BaseScene {
             contacts.add(new Runnable() {
                 @Override
                 public void run() {
-                    if (!enemy.dead && !player.inAction && !player.dead && !finished)
-                        hurtPlayer();
+                    touch(enemy);
+                }
+            });
+        } else if (thing instanceof SaveSlot && fixture.getFilterData().categoryBits == 256 && enemy != null
+                && other.getFilterData().categoryBits == 8 && begin) {
+            // A kicked shell or a falling spider knocks out the live enemies it meets.
+            final BaseEnemy shell = ((SaveSlot) thing).data;
+            contacts.add(new Runnable() {
+                @Override
+                public void run() {
+                    if (!enemy.dead) {
+                        enemy.state = shell.z() < enemy.z() ? -1 : 1;
+                        enemy.playSound();
+                    }
                 }
             });
         } else if (thing instanceof Bullet && enemy != null && begin) {
@@ -380,11 +538,35 @@ public class LevelScene extends BaseScene {
         if (enemy.dead || player.dead || player.body.getLinearVelocity().y > 0)
             return;
         if (enemy.enabled) {
+            stomped = enemy;
             enemy.state = 0;
             enemy.playSound();
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 15);
             addScore(100);
-        }
+        } else
+            touch(enemy);
+    }
+
+    /**
+     * The hull meets an enemy: a resting shell is kicked, star power knocks the enemy away, and
+     * anything else hurts the player.
+     */
+    private void touch(BaseEnemy enemy) {
+        if (enemy.dead || enemy == stomped)
+            return;
+        if (enemy.defeated || player.transitioning) {
+            enemy.state = enemy.defeated ? 0 : (player.z() < enemy.z() ? -1 : 1);
+            enemy.playSound();
+        } else if (!player.inAction && !player.dead && !finished)
+            hurtPlayer();
+    }
+
+    /**
+     * Enemies without a body hurt the player by overlap once the level runs.
+     */
+    private void hurtOnTouch(org.andengine.c.b_2 enemy) {
+        if (started && !player.inAction && !player.dead && !finished && player.a(enemy))
+            hurtPlayer();
     }
 
     /**
@@ -421,6 +603,7 @@ public class LevelScene extends BaseScene {
         contacts.clear();
         for (Runnable contact : stepContacts)
             contact.run();
+        stomped = null;
         // Spent shots leave the list here, never inside a loop over it.
         for (int i = bullets.size() - 1; i >= 0; i--) {
             if (!bullets.get(i).body.isActive())
