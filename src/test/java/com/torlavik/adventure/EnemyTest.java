@@ -98,5 +98,7 @@ public class EnemyTest {
         assertEquals(0, level.player.powerLevel);
         assertTrue(level.player.inAction);
         assertFalse(level.player.dead);
+        game.hold(0.05f);
+        assertTrue(level.player.getAlpha() < 1);
     }
 }
