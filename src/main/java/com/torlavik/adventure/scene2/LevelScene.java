@@ -21,7 +21,11 @@ import com.torlavik.adventure.enemy.BaseEnemy;
 import com.torlavik.adventure.enemy.WalkingEnemy;
 import com.torlavik.adventure.entity.BlockCell;
 import com.torlavik.adventure.entity.Bullet;
+import com.torlavik.adventure.entity.HitTarget;
+import com.torlavik.adventure.entity.HitTarget$1;
 import com.torlavik.adventure.entity.PlayerActor;
+import com.torlavik.adventure.entity.RotatingPlatform;
+import com.torlavik.adventure.entity.ZigzagPlatform;
 import com.torlavik.adventure.scene.LevelCompleteScene2;
 import com.torlavik.adventure.scene.ParallaxLayer;
 import com.torlavik.adventure.scene.SaveSlot;
@@ -54,6 +58,7 @@ public class LevelScene extends BaseScene {
     public org.andengine.c.f.b_2 timeText;
     public org.andengine.c.f.b_2 scoreText;
     public org.andengine.c.f.b_2 coinsText;
+    public org.andengine.c.f.b_2 targetsText;
     public org.andengine.d.b.n tmxMap;
     public org.andengine.a.b.a_2 currentMusic;
     public final List<Bullet> bullets = new ArrayList<Bullet>();
@@ -101,6 +106,13 @@ public class LevelScene extends BaseScene {
     public float finishGroundY;
 
     /**
+     * The pipe into the bonus room and its way out, the sky area's exit, and where each comes
+     * back into the main course; mainMaxX is where the main course ends.
+     */
+    public org.andengine.c.b.b pipe, bonusRoom, pipeExit, pipeOut, skyExit, skyOut;
+    public float mainMaxX;
+
+    /**
      * Contacts met while the world steps, handled right after the step: Box2D's world is locked
      * while it steps, so no body may change then.
      */
@@ -121,8 +133,12 @@ public class LevelScene extends BaseScene {
         for (org.andengine.d.b.g property : tmxMap.getTMXTiledMapProperties()) {
             if (property.a.equals("maxscore"))
                 maxScore = Integer.parseInt(property.getValue());
+            if (property.a.equals("area"))
+                areaType = Integer.parseInt(property.getValue());
+            uniformTiles |= property.a.equals("uniform");
         }
         int mapWidth = tmxMap.getTileColumns() * 32;
+        blockGrid = new BlockCell[22][tmxMap.getTileColumns()];
 
         camera.a(0, mapWidth, 704);
         camera.a(600, 352);
@@ -163,6 +179,7 @@ public class LevelScene extends BaseScene {
         for (org.andengine.d.b.d object : tmxMap.getTMXObjectGroups().get(0).getTMXObjects())
             addObject(object);
         c(player);
+        useStoreBoosts();
 
         timeLeft = 300;
         createHud();
@@ -218,11 +235,150 @@ public class LevelScene extends BaseScene {
                 finishX = x;
                 finishGroundY = 704 - object.getY() - object.getHeight();
                 break;
+            case "itemblock":
+                ItemBlock itemBlock = new ItemBlock(this, x, y, gameState.bonusBlockRegion, bufferObjectManager, physicsWorld,
+                        blockFixture(), object, object.getY() / 32, object.getX() / 32);
+                itemBlock.blockType = Integer.parseInt(object.e.get(0).getValue());
+                itemBlock.aM = itemBlock.frameIndex = itemBlock.blockType * 3;
+                c(itemBlock);
+                setSpriteActive(itemBlock, true);
+                break;
+            case "hiddenblock":
+                c(new CollectibleBlock(this, x, y, gameState.bonusBlockRegion, bufferObjectManager, physicsWorld,
+                        blockFixture(), object.getY() / 32, object.getX() / 32, object));
+                break;
+            case "hittarget":
+                hitTargetCount++;
+                HitTarget target = new HitTarget(x, y, gameState.standDestroyBlockRegion, bufferObjectManager, physicsWorld, blockFixture()) {
+                    @Override
+                    public void onUpdate() {
+                        if (!touched && blockReady && player.a(this) && player.body.getLinearVelocity().y >= 0 && player.A() < A()
+                                && Math.abs(player.z() - z()) < B() / 2 && !player.dead) {
+                            blockReady = false;
+                            a(new org.andengine.c.a.l(0.1f, A() + 8, A(), new HitTarget$1(this, LevelScene.this)));
+                        }
+                    }
+                };
+                c(target);
+                setSpriteActive(target, true);
+                break;
+            case "trampoline":
+                SlidingBlockTrigger trampoline = new SlidingBlockTrigger(this, x, 704 - object.getY() - object.getHeight(),
+                        gameState.trampolineRegion, bufferObjectManager);
+                trampoline.body = org.andengine.d.a.a.d.a(physicsWorld, trampoline, BodyDef.BodyType.StaticBody, platformFixture());
+                trampoline.body.setUserData("ground");
+                c(trampoline);
+                break;
+            case "fallingplatform":
+                c(new FallingPlatform(this, x, y, gameState.platformsRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.StaticBody, platformFixture(), camera, player, levelIndex));
+                break;
+            case "rotatingplatform":
+                c(new RotatingPlatform(x, y, gameState.platformsRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.KinematicBody, platformFixture(), camera, player, this, levelIndex) {
+                    @Override
+                    public void onUpdate() {
+                    }
+                });
+                break;
+            case "zigzagplatform":
+                c(new ZigzagPlatform(x, gameState.platformsRegion, bufferObjectManager, physicsWorld,
+                        BodyDef.BodyType.KinematicBody, platformFixture(), camera, player, levelIndex) {
+                    @Override
+                    public void onUpdate() {
+                    }
+                });
+                break;
+            case "pipe":
+                pipe = area(x, y, object);
+                break;
+            case "pipeexit":
+                pipeExit = area(x, y, object);
+                break;
+            case "pipeout":
+                pipeOut = area(x, y, object);
+                break;
+            case "bonusroom":
+                bonusRoom = area(x, y, object);
+                camera.a(0, mainMaxX = Math.min(camera.c(), object.getX()), 704);
+                break;
+            case "skyroom":
+                releaseX = x;
+                releaseY = object.getX();
+                releaseZ = object.getX() + object.getWidth();
+                camera.a(0, mainMaxX = Math.min(camera.c(), object.getX()), 704);
+                break;
+            case "skyout":
+                skyOut = area(x, y, object);
+                break;
+            case "skyexit":
+                skyExit = area(x, y, object);
+                a(new org.andengine.b.b.c() {
+                    @Override
+                    public void a_(float secondsElapsed) {
+                        if (!player.warping && !player.dead && player.a(skyExit))
+                            player.returnFromWarp(skyOut.z(), mainMaxX);
+                    }
+
+                    @Override
+                    public void g_() {
+                    }
+                });
+                break;
         }
     }
 
     private static FixtureDef enemyFixture() {
         return org.andengine.d.a.a.d.a(1, 0, 0, false, (short) 8, (short) 1019);
+    }
+
+    private static FixtureDef blockFixture() {
+        return org.andengine.d.a.a.d.a(0, 0, 1, false, (short) 128, (short) -1);
+    }
+
+    private static FixtureDef platformFixture() {
+        return org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 64, (short) 266);
+    }
+
+    /**
+     * A map rectangle the player is tested against: pipes, rooms and their exits.
+     */
+    private org.andengine.c.b.b area(float x, float y, org.andengine.d.b.d object) {
+        return new org.andengine.c.b.b(x, y, object.getWidth(), object.getHeight(), bufferObjectManager);
+    }
+
+    /**
+     * Items bought in the store serve the next level once: the mushroom and the flower power the
+     * player up, the star gives him a third hit, and the hidden blocks show.
+     */
+    private void useStoreBoosts() {
+        SharedPreferences store = activity.getSharedPreferences("in_app_billing_prefs", Activity.MODE_PRIVATE);
+        if (store.getBoolean("mushroom", false) && player.powerLevel == 0)
+            player.setPowerLevel(1);
+        if (store.getBoolean("flower", false)) {
+            if (player.powerLevel == 0)
+                player.setPowerLevel(1);
+            player.setPowerLevel(2);
+        }
+        if (store.getBoolean("star", false))
+            player.health = 3;
+        for (int i = 0; i < M(); i++) {
+            if (store.getBoolean("hidden_block", false) && c(i) instanceof CollectibleBlock)
+                c(i).b(true);
+        }
+        playerStateInLevel = player.powerLevel;
+        store.edit().remove("mushroom").remove("flower").remove("star").remove("hidden_block").commit();
+    }
+
+    /**
+     * The down control: on a pipe it takes the player into the bonus room, on the bonus room's
+     * exit back to the main course.
+     */
+    private void down() {
+        if (player.footContacts > 0 && pipe != null && !player.locked && player.a(pipe))
+            player.enterPipe(this, bonusRoom.z() - bonusRoom.B() / 2, bonusRoom.z() + bonusRoom.B() / 2, bonusRoom.z());
+        else if (player.footContacts > 0 && pipeExit != null && player.a(pipeExit))
+            player.exitPipe(this, pipeOut.z(), 704 - pipeOut.A() - pipeOut.D() / 2, mainMaxX);
     }
 
     /**
@@ -237,6 +393,11 @@ public class LevelScene extends BaseScene {
         hud.c(scoreText);
         hud.c(coinsText);
         hud.c(timeText);
+        if (hitTargetCount > 0) {
+            targetsText = new org.andengine.c.f.b_2(1020, 640, gameState.font, "", bufferObjectManager);
+            hud.c(new org.andengine.c.e.a_2(950, 640, gameState.standDestroyBlockRegion, bufferObjectManager));
+            hud.c(targetsText);
+        }
 
         hud.c(new org.andengine.c.e.e(150, 90, gameState.dPadRegion, bufferObjectManager));
         org.andengine.c.e.c left = new org.andengine.c.e.c(86, 90, gameState.dPadButtonRegion, bufferObjectManager) {
@@ -254,7 +415,14 @@ public class LevelScene extends BaseScene {
             }
         };
         right.d(true);
-        org.andengine.c.e.c down = new org.andengine.c.e.c(810, 80, gameState.downButtonRegion, bufferObjectManager);
+        org.andengine.c.e.c down = new org.andengine.c.e.c(810, 80, gameState.downButtonRegion, bufferObjectManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                if (touchEvent.e() && controlsReady())
+                    down();
+                return super.a(touchEvent, x, y);
+            }
+        };
         org.andengine.c.e.c shot = new org.andengine.c.e.c(960, 80, gameState.shotButtonRegion, bufferObjectManager) {
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -488,6 +656,8 @@ public class LevelScene extends BaseScene {
     public void refresh() {
         scoreText.a(activity.getString(R.string.score) + "\n" + score);
         coinsText.a(activity.getString(R.string.coins) + "\n" + coins);
+        if (targetsText != null)
+            targetsText.a("x " + hitTargetCount);
     }
 
     public void beginTransition() {

@@ -1,0 +1,119 @@
+package com.torlavik.adventure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.torlavik.adventure.core.SceneManager;
+import com.torlavik.adventure.entity.PhysicsSprite;
+import com.torlavik.adventure.scene2.LevelScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Blocks, rewards and the trampoline of level 1; pipes, the falling platform and a store boost in level 3. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelObjectsTest {
+    static final float DOWN_X = 810;
+
+    static LevelScene play(GameDriver game, int level) {
+        game.hold(3);
+        SceneManager.getInstance().loadLevel(game.activity.l_2, level);
+        game.hold(4.5f);
+        LevelScene scene = (LevelScene) game.scene();
+        assertTrue(scene.started);
+        return scene;
+    }
+
+    /** Runs right until the player's centre reaches x, then lets go of the pad. */
+    static void runTo(GameDriver game, LevelScene level, float x) {
+        game.touch(MotionEvent.ACTION_DOWN, LevelTest.RIGHT_X, LevelTest.PAD_Y);
+        for (int i = 0; i < 500 && level.player.z() < x; i++) {
+            game.hold(0.02f);
+        }
+        game.touch(MotionEvent.ACTION_UP, LevelTest.RIGHT_X, LevelTest.PAD_Y).hold(0.1f);
+    }
+
+    static void jump(GameDriver game) {
+        game.tap(LevelTest.JUMP_X, LevelTest.BUTTON_Y).hold(1);
+    }
+
+    @Test
+    public void blocksRewardsAndTrampoline() {
+        GameDriver game = new GameDriver();
+        LevelScene level = play(game, 1);
+
+        runTo(game, level, 316);
+        jump(game);
+        assertEquals(1, level.coins);
+        assertEquals(50, level.score);
+
+        runTo(game, level, 572);
+        jump(game);
+        assertEquals(0, level.stompCount);
+        assertEquals(50, level.score);
+        assertTrue(level.blockGrid[14][17].isVisible());
+
+        runTo(game, level, 828);
+        jump(game);
+        runTo(game, level, 1100);
+        assertEquals(1, level.player.powerLevel);
+
+        runTo(game, level, 1276);
+        jump(game);
+        assertEquals(1, level.stompCount);
+        assertEquals(null, level.blockGrid[14][39]);
+
+        assertEquals(null, level.blockGrid[14][47]);
+        runTo(game, level, 1532);
+        jump(game);
+        assertEquals(1, level.collectedCount);
+        assertTrue(level.blockGrid[14][47].isVisible());
+
+        // A running jump onto the trampoline, then it throws the player far higher than a jump.
+        runTo(game, level, 1642);
+        game.touch(MotionEvent.ACTION_DOWN, LevelTest.RIGHT_X, LevelTest.PAD_Y);
+        game.tap(LevelTest.JUMP_X, LevelTest.BUTTON_Y);
+        runTo(game, level, 1782);
+        float top = 0;
+        for (int i = 0; i < 100; i++) {
+            game.hold(0.02f);
+            top = Math.max(top, level.player.A());
+        }
+        assertTrue(top > 400);
+    }
+
+    @Test
+    public void pipesFallingPlatformAndStoreMushroom() {
+        GameDriver game = new GameDriver();
+        game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
+        LevelScene level = play(game, 3);
+        assertEquals(1, level.player.powerLevel);
+        assertFalse(game.activity.getSharedPreferences("in_app_billing_prefs", 0).contains("mushroom"));
+
+        runTo(game, level, 384);
+        game.tap(DOWN_X, LevelTest.BUTTON_Y).hold(3);
+        assertTrue(level.player.z() > level.mainMaxX);
+
+        runTo(game, level, 7808);
+        game.tap(DOWN_X, LevelTest.BUTTON_Y).hold(4);
+        assertEquals(768, level.player.z(), 2);
+        assertTrue(level.player.locked);
+
+        PhysicsSprite platform = null;
+        for (int i = 0; i < level.M(); i++) {
+            if (level.c(i) instanceof PhysicsSprite && platform == null) {
+                platform = (PhysicsSprite) level.c(i);
+            }
+        }
+        float platformY = platform.A();
+        runTo(game, level, 1344);
+        game.hold(0.5f);
+        assertEquals(BodyDef.BodyType.DynamicBody, platform.body.getType());
+        assertTrue(platform.A() < platformY - 20);
+    }
+}
