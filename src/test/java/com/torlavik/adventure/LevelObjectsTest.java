@@ -46,7 +46,8 @@ public class LevelObjectsTest {
     public void blocksRewardsAndTrampoline() {
         GameDriver game = new GameDriver();
         LevelScene level = play(game, 1);
-
+        // Along grid row 14: a coin block, a brick (column 17), a mushroom block, a brick (column 39)
+        // and an empty hidden block (column 47); the small player walks under each and jumps.
         runTo(game, level, 316);
         jump(game);
         assertEquals(1, level.coins);
