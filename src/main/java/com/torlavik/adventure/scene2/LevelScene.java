@@ -159,7 +159,7 @@ public class LevelScene extends BaseScene {
         int mapWidth = tmxMap.getTileColumns() * 32;
         blockGrid = new BlockCell[22][tmxMap.getTileColumns()];
 
-        camera.a(0, mapWidth, 704);
+        camera.a(0, mainMaxX = mapWidth, 704);
         camera.a(600, 352);
         camera.p = null;
 
@@ -784,8 +784,9 @@ public class LevelScene extends BaseScene {
             if (!bullets.get(i).body.isActive())
                 bullets.remove(i);
         }
-        // At the flag pole the clock stops and the walk to the castle begins.
-        if (!finished && !player.dead && finishX > 0 && player.z() >= finishX) {
+        // At the flag pole the clock stops and the walk to the castle begins; the bonus rooms lie
+        // beyond the main course.
+        if (!finished && !player.dead && finishX > 0 && player.z() >= finishX && player.z() < mainMaxX) {
             finished = true;
             if (currentMusic != null)
                 currentMusic.f();
