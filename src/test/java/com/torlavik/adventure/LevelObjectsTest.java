@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.core.SceneManager;
 import com.torlavik.adventure.entity.PhysicsSprite;
 import com.torlavik.adventure.scene2.LevelScene;
@@ -45,6 +47,8 @@ public class LevelObjectsTest {
     @Test
     public void blocksRewardsAndTrampoline() {
         GameDriver game = new GameDriver();
+        GoogleApiClient client = GameState.getInstance().googleApiClient;
+        client.connect();
         LevelScene level = play(game, 1);
         // Along grid row 14: a coin block, a brick (column 17), a mushroom block, a brick (column 39)
         // and an empty hidden block (column 47); the small player walks under each and jumps.
@@ -74,6 +78,9 @@ public class LevelObjectsTest {
         jump(game);
         assertEquals(1, level.collectedCount);
         assertTrue(level.blockGrid[14][47].isVisible());
+        // The first hidden block found unlocks its achievement, and the flag keeps it to once.
+        assertTrue(client.isUnlocked(game.activity.getString(R.string.achievement_first_hidden_block_found)));
+        assertTrue(level.preferences.getBoolean("hiddenFound", false));
 
         // A running jump onto the trampoline, then it throws the player far higher than a jump.
         runTo(game, level, 1642);
