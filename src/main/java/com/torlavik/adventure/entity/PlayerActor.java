@@ -363,14 +363,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * areaMinX..areaMaxX.
 	 */
 	public final void enterPipe(LevelScene scene, float areaMinX, float areaMaxX, float landX) {
-		exitSecretArea();
-		inAction = true;
-		if (GameState.getInstance().warpSound != null)
-			GameState.getInstance().warpSound.e();
-		fading = true;
-		warping = true;
-		body.setType(BodyDef.BodyType.KinematicBody);
-		stopMoving();
+		startPipeWarp();
 		a(new org.andengine.c.a.l(1, A(), A() - D(), new PlayerActor$8(this, scene, areaMinX, areaMaxX, landX)));
 	}
 
@@ -379,6 +372,14 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * targetX, whose top is at map height targetY, with the camera bounds up to levelMaxX.
 	 */
 	public final void exitPipe(LevelScene scene, float targetX, float targetY, float levelMaxX) {
+		startPipeWarp();
+		a(new org.andengine.c.a.k(1, z(), z() + 64, new PlayerActor$9(this, targetX, targetY, levelMaxX, scene)));
+	}
+
+	/**
+	 * A pipe warp begins: the player stops, his body no longer falls, and the warp sound plays.
+	 */
+	private void startPipeWarp() {
 		exitSecretArea();
 		inAction = true;
 		if (GameState.getInstance().warpSound != null)
@@ -387,7 +388,6 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		warping = true;
 		body.setType(BodyDef.BodyType.KinematicBody);
 		stopMoving();
-		a(new org.andengine.c.a.k(1, z(), z() + 64, new PlayerActor$9(this, targetX, targetY, levelMaxX, scene)));
 	}
 
 	/**

@@ -3,8 +3,8 @@ package com.torlavik.adventure.entity.item;
 import com.torlavik.adventure.core.GameState;
 
 /**
- * Star that a block releases. It animates in place and asks onPlayerContact() every frame whether the player
- * took it.
+ * Star that a block releases, and the base of the diamond and the power-up. It animates in place
+ * and asks onPlayerContact() every frame whether the player took it.
  */
 public abstract class CollectibleSprite extends org.andengine.c.e.a_2 {
 

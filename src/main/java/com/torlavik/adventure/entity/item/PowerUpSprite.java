@@ -1,37 +1,12 @@
 package com.torlavik.adventure.entity.item;
 
-import com.torlavik.adventure.core.GameState;
-
 /**
- * Power-up that a block releases for a player who is already powered up. It animates in place and asks onPlayerContact() every frame whether the player
- * took it.
+ * Power-up that a block releases for a player who is already powered up.
  */
-public abstract class PowerUpSprite extends org.andengine.c.e.a_2 {
+public abstract class PowerUpSprite extends CollectibleSprite {
 
     public PowerUpSprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        a(100L);
     }
-
-    /**
-     * Hides the item at once and removes it from the scene on the next update.
-     */
-    public final void detach() {
-        b(false);
-        GameState.getInstance().engineRef.a(new Runnable() {
-            @Override
-            public void run() {
-                N();
-            }
-        });
-    }
-
-    @Override
-    protected final void a(final float pSecondsElapsed) {
-        super.a(pSecondsElapsed);
-        onPlayerContact();
-    }
-
-    public abstract void onPlayerContact();
 }
