@@ -342,7 +342,6 @@ public final class LevelCompleteScene
     camera.p = null;
     new StringBuilder().append(camera.m()).append("  ").append(camera.n());
     b(camera.m(), 80.0F + camera.n());
-    levelScene.a((org.andengine.c.c.d) this.touchArea);
     levelScene.c(this);
   }
 }

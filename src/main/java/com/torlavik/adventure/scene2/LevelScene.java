@@ -356,6 +356,11 @@ public class LevelScene extends BaseScene {
                     }
                 });
                 break;
+            case "boss":
+                // Kind and index are level / 10. Its mask leaves out bullets (16): its behave() checks them.
+                c(new BossEnemy(this, x, y, gameState.bossRegion, bufferObjectManager, physicsWorld, BodyDef.BodyType.DynamicBody,
+                        org.andengine.d.a.a.d.a(1, 0, 0, false, (short) 8, (short) 1003), camera, levelIndex / 10, player, this, levelIndex / 10));
+                break;
             case "cannon":
                 c(new GroundedGuard(this, x, y, gameState.cannonRegion, bufferObjectManager, physicsWorld,
                         BodyDef.BodyType.StaticBody, enemyFixture(), camera, player, this));
@@ -478,8 +483,9 @@ public class LevelScene extends BaseScene {
         final BaseEnemy enemy = otherThing instanceof SaveSlot ? ((SaveSlot) otherThing).data : null;
         if ("foot".equals(part)) {
             if (enemy != null) {
+                // Stomps go first: a fast fall meets the enemy with feet and hull in one step.
                 if (begin)
-                    contacts.add(new Runnable() {
+                    contacts.add(0, new Runnable() {
                         @Override
                         public void run() {
                             stomp(enemy);
@@ -597,6 +603,7 @@ public class LevelScene extends BaseScene {
         player.health = 0;
         if (currentMusic != null)
             currentMusic.f();
+        stopBossSound();
         for (int i = 0; i < player.body.getFixtureList().size; i++)
             player.body.getFixtureList().get(i).setSensor(true);
         player.body.setLinearVelocity(0, 15);
@@ -722,10 +729,19 @@ public class LevelScene extends BaseScene {
             return;
         paused = true;
         currentMusic.f();
-        if (gameState.currentSpriteActive)
+        if (gameState.currentSpriteActive && gameState.activeSound != null)
             gameState.activeSound.f();
         hud.c(-1000f);
         a(new PauseScene(camera, gameState, bufferObjectManager, this, gameState.engineRef, levelIndex, currentMusic), false, true, true);
+    }
+
+    /**
+     * Stops the loop sound of a woken boss (kinds 7 and 8 have none); pause and store then leave it.
+     */
+    private void stopBossSound() {
+        if (gameState.currentSpriteActive && gameState.activeSound != null)
+            gameState.activeSound.h();
+        gameState.currentSpriteActive = false;
     }
 
     /**
@@ -740,6 +756,7 @@ public class LevelScene extends BaseScene {
         finished = true;
         if (currentMusic != null)
             currentMusic.f();
+        stopBossSound();
         camera.a((org.andengine.b.a.a.a_2) null);
         camera.p = null;
         b(physicsWorld);
