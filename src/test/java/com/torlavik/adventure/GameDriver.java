@@ -85,12 +85,13 @@ public class GameDriver {
         org.andengine.c.c.e scene = scene();
         StringBuilder text = new StringBuilder("scene: ").append(scene.getClass().getSimpleName());
         if (scene.getChildScene() != null) {
-            text.append("  child: ").append(scene.getChildScene().getClass().getSimpleName());
+            org.andengine.c.c.e child = scene.getChildScene();
+            text.append("  child: ").append(child instanceof org.andengine.c.c.b.a_2 ? "menu" : child.getClass().getSimpleName());
         }
         if (scene instanceof LevelScene) {
             LevelScene level = (LevelScene) scene;
-            text.append(String.format("%nlevel %d  score %d  coins %d  time %d  lives %d  player %.0f,%.0f",
-                    level.levelIndex, level.score, level.coins, level.timeLeft, GameState.getInstance().lives,
+            text.append(String.format("%nlevel %d  score %d  coins %d  time %d  power %d  player %.0f,%.0f",
+                    level.levelIndex, level.score, level.coins, level.timeLeft, level.player.powerLevel,
                     level.player.z(), level.player.A()));
         }
         return text.toString();
