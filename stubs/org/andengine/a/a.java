@@ -3,7 +3,6 @@ package org.andengine.a;
 
 public abstract class a {
     private boolean playing;
-    private boolean looping;
 
     /** play */
     public void e() {
@@ -25,16 +24,11 @@ public abstract class a {
         playing = false;
     }
 
-    /** setLooping */
+    /** setLooping: nothing is played here, so there is no end to loop from. */
     public void a(boolean looping) {
-        this.looping = looping;
     }
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    public boolean isLooping() {
-        return looping;
     }
 }

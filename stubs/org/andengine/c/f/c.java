@@ -2,13 +2,7 @@
 package org.andengine.c.f;
 
 public class c {
-    private final org.andengine.g.a.a.a_2 horizontalAlign;
-
+    /** The alignment only matters for drawing, which nothing does here. */
     public c(org.andengine.g.a.a.a_2 horizontalAlign) {
-        this.horizontalAlign = horizontalAlign;
-    }
-
-    public org.andengine.g.a.a.a_2 getHorizontalAlign() {
-        return this.horizontalAlign;
     }
 }

@@ -32,8 +32,7 @@ public class TMXLoader {
                 if (event == XmlPullParser.START_TAG) {
                     switch (parser.getName()) {
                         case "map":
-                            map = new n(intAttribute(parser, "width"), intAttribute(parser, "height"),
-                                    intAttribute(parser, "tilewidth"), intAttribute(parser, "tileheight"));
+                            map = new n(intAttribute(parser, "width"));
                             properties = map.getTMXTiledMapProperties();
                             break;
                         case "objectgroup":

@@ -1,18 +1,11 @@
-// Stand-in for the engine's Font (obfuscated name), written from the project's callers: only its size is kept, no glyphs are drawn.
+// Stand-in for the engine's Font (obfuscated name), written from the project's callers: no glyphs are drawn.
 package org.andengine.opengl.a;
 
 public class a_2 {
-    private final float size;
-
-    a_2(float size) {
-        this.size = size;
+    a_2() {
     }
 
     /** load: there are no glyphs to put into a texture here. */
     public void load() {
-    }
-
-    public float getSize() {
-        return size;
     }
 }

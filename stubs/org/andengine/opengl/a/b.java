@@ -7,9 +7,9 @@ public final class b {
     private b() {
     }
 
-    /** The texture size, typeface and colour only matter for drawing glyphs, which nothing does here. */
+    /** The texture size, typeface, size and colour only matter for drawing glyphs, which nothing does here. */
     public static a_2 create(org.andengine.opengl.c.e textureManager, int textureWidth, int textureHeight,
             Typeface typeface, float size, int color) {
-        return new a_2(size);
+        return new a_2();
     }
 }

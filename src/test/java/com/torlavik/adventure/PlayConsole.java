@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher's session: one command a line on standard input, the shown scene and state printed after each. */
+/** What the launcher runs: one command a line on standard input, the shown scene and state printed after each. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaySession {
+public class PlayConsole {
     @Test
     public void play() throws Exception {
         GameDriver game = new GameDriver();
