@@ -284,17 +284,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
     
     public final void warpTo(final org.andengine.c.e.e entity, final float targetX, final float cameraX, final float cameraY) {
-    	// Secret-area music is stopped first, so returnScene saved later is the level music.
-    	exitSecretArea();
-    	
-		inAction = true;
-		if (GameState.getInstance().warpSound != null)
-        	GameState.getInstance().warpSound.e();
-		fading = true;
-		warping = true;
-		// Kinematic while easing, so gravity and the fall check stay out of the way.
-		body.setType(BodyDef.BodyType.KinematicBody);
-		stopMoving();
+		startWarp();
 		
 		// Offsets differ by power level because the sprite's hull extends differently: x -31 / y
 		// +16 when powered, -29 / +37 otherwise.
@@ -363,7 +353,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * areaMinX..areaMaxX.
 	 */
 	public final void enterPipe(LevelScene scene, float areaMinX, float areaMaxX, float landX) {
-		startPipeWarp();
+		startWarp();
 		a(new org.andengine.c.a.l(1, A(), A() - D(), new PlayerActor$8(this, scene, areaMinX, areaMaxX, landX)));
 	}
 
@@ -372,20 +362,24 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * targetX, whose top is at map height targetY, with the camera bounds up to levelMaxX.
 	 */
 	public final void exitPipe(LevelScene scene, float targetX, float targetY, float levelMaxX) {
-		startPipeWarp();
+		startWarp();
 		a(new org.andengine.c.a.k(1, z(), z() + 64, new PlayerActor$9(this, targetX, targetY, levelMaxX, scene)));
 	}
 
 	/**
-	 * A pipe warp begins: the player stops, his body no longer falls, and the warp sound plays.
+	 * A warp begins (balloon or pipe): the player stops, his body no longer falls, and the warp
+	 * sound plays.
 	 */
-	private void startPipeWarp() {
-		exitSecretArea();
+	private void startWarp() {
+    	// Secret-area music is stopped first, so returnScene saved later is the level music.
+    	exitSecretArea();
+    	
 		inAction = true;
 		if (GameState.getInstance().warpSound != null)
-			GameState.getInstance().warpSound.e();
+        	GameState.getInstance().warpSound.e();
 		fading = true;
 		warping = true;
+		// Kinematic while easing, so gravity and the fall check stay out of the way.
 		body.setType(BodyDef.BodyType.KinematicBody);
 		stopMoving();
 	}
