@@ -44,6 +44,7 @@ public class GameActivity extends org.andengine.f.a.a
         // SceneManager reads GameState.engineRef when it is first touched, so this runs first.
         GameState.initContext(getEngine(), this, this.camera, getVertexBufferObjectManager());
         GameState.getInstance().googleApiClient = new GoogleApiClient(this);
+        GameState.getInstance().googleApiClient.connect();
         SceneManager.getInstance().loadSplashResources();
     }
 

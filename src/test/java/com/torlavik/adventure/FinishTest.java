@@ -38,7 +38,6 @@ public class FinishTest {
         levels.edit().putString("points0", before).commit();
         game.activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 12).commit();
         GoogleApiClient client = GameState.getInstance().googleApiClient;
-        client.connect();
         LevelScene level = LevelTest.play(game, 0);
         level.killCount = 2;
         level.stompCount = 3;

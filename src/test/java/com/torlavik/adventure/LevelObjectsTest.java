@@ -48,7 +48,6 @@ public class LevelObjectsTest {
     public void blocksRewardsAndTrampoline() {
         GameDriver game = new GameDriver();
         GoogleApiClient client = GameState.getInstance().googleApiClient;
-        client.connect();
         LevelScene level = play(game, 1);
         // Along grid row 14: a coin block, a brick (column 17), a mushroom block, a brick (column 39)
         // and an empty hidden block (column 47); the small player walks under each and jumps.

@@ -1,7 +1,6 @@
 package com.torlavik.adventure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,12 +43,9 @@ public class PauseTest {
     }
 
     @Test
-    public void achievementsButtonConnectsFirstThenOpensTheAchievements() {
-        game.back();
-        assertFalse(GameState.getInstance().googleApiClient.isConnected());
-        game.tap(480, 602);
+    public void achievementsButtonOpensTheAchievementsOfTheClientTheStartConnected() {
         assertTrue(GameState.getInstance().googleApiClient.isConnected());
-        assertNull(shadowOf(game.activity).getNextStartedActivityForResult());
+        game.back();
         game.tap(480, 602);
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS",
                 shadowOf(game.activity).getNextStartedActivityForResult().intent.getAction());
