@@ -75,6 +75,11 @@ public class GameActivity extends org.andengine.f.a.a
     public boolean onKeyDown(final int keyCode, final KeyEvent event)
     {
         final BaseScene scene = SceneManager.getInstance().currentScene;
+        if (keyCode == KeyEvent.KEYCODE_BACK && GameState.getInstance().storeOpen)
+        {
+            GameState.getInstance().storeScene.close();
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             scene.onBackKeyPressed();

@@ -80,12 +80,11 @@ public class GameDriver {
         return hold(0.05f);
     }
 
-    /** The shown scene, its child scene and, in a level, its state. */
+    /** The shown scene, its child scenes and, in a level, its state. */
     public String show() {
         org.andengine.c.c.e scene = scene();
         StringBuilder text = new StringBuilder("scene: ").append(scene.getClass().getSimpleName());
-        if (scene.getChildScene() != null) {
-            org.andengine.c.c.e child = scene.getChildScene();
+        for (org.andengine.c.c.e child = scene.getChildScene(); child != null; child = child.getChildScene()) {
             text.append("  child: ").append(child instanceof org.andengine.c.c.b.a_2 ? "menu" : child.getClass().getSimpleName());
         }
         if (scene instanceof LevelScene) {

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
+import com.torlavik.adventure.core.GameState;
+import com.torlavik.adventure.scene2.LevelScene;
 import com.torlavik.adventure.scene2.LevelSelectScene;
+import com.torlavik.adventure.scene2.PauseScene;
 import com.torlavik.adventure.scene2.StoreScene;
 
 import org.junit.Test;
@@ -73,5 +76,29 @@ public class StoreTest {
         game.tap(600, 85);
         assertTrue(game.scene() instanceof LevelSelectScene);
         assertNull(game.scene().getChildScene());
+    }
+
+    @Test
+    public void theBackKeyClosesTheStoreAsItsButtonDoes() {
+        open(0);
+        game.back();
+        assertTrue(game.scene() instanceof LevelSelectScene);
+        assertNull(game.scene().getChildScene());
+        assertFalse(GameState.getInstance().storeOpen);
+    }
+
+    @Test
+    public void theStoreOverThePauseOverlayShowsAndKeepsTheLevelsCoins() {
+        game.hold(3).tap(600, 130).hold(1).tap(300, 590).hold(5);
+        LevelScene level = (LevelScene) game.scene();
+        LevelObjectsTest.runTo(game, level, 316);
+        LevelObjectsTest.jump(game);
+        game.tap(1140, 644).tap(720, 602);
+        StoreScene store = (StoreScene) level.getChildScene().getChildScene();
+        assertEquals(game.activity.getString(R.string.coins) + " 1", label(store));
+        game.tap(150, 250).back();
+        assertTrue(level.getChildScene() instanceof PauseScene);
+        assertNull(level.getChildScene().getChildScene());
+        assertEquals(21, level.coins);
     }
 }

@@ -893,7 +893,7 @@ public class LevelScene extends BaseScene {
     }
 
     /**
-     * The level, its world and clock stop under the pause overlay.
+     * The level, its world and clock stop under the pause overlay; the wallet is saved for its store.
      */
     void pause() {
         if (!started || finished || getChildScene() != null)
@@ -903,6 +903,7 @@ public class LevelScene extends BaseScene {
         if (gameState.currentSpriteActive && gameState.activeSound != null)
             gameState.activeSound.f();
         hud.c(-1000f);
+        save();
         a(new PauseScene(camera, gameState, bufferObjectManager, this, gameState.engineRef, levelIndex, currentMusic), false, true, true);
     }
 

@@ -178,7 +178,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		camera = pCamera;
 		scrollPosition = pScrollPosition;
 		hud = pHUD;
-		// Set while the store is shown; only the back button's release clears it.
+		// Set while the store is shown; only close() clears it.
 		game.storeOpen = true;
 		prefs = GameState.getInstance().activity.getSharedPreferences("play_games", 0);
 		// Coins live in the "play_games" file under coinsCollectedGP and start at 0 when absent.
@@ -493,36 +493,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 						pTouchAreaLocalX,
 						pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
-					previousScene.o();
-					game.storeOpen = false;
-					if (game.clickSound != null) {
-						game.clickSound
-						.e();
-					}
-					// Clears the reference the constructor set at its end.
-					game.storeScene = null;
-					if (hud != null) {
-						hud.g();
-					}
-					// Settings take the coin count only when they exist and this is not the first
-					// run.
-					if (GameState.getInstance().settings != null && !GameState.getInstance().firstRun) {
-						GameState.getInstance().settings.coins = coins;
-						GameState.getInstance().settings.save();
-						GameState.getInstance().settings.refresh();
-					}
-
-					if (returnToGame) {
-						gameScene.o.c(0f);
-					}
-					if (game.currentSpriteActive) {
-						// Any exception from this call is caught and ignored.
-						try {
-							game.activeSound.g();
-						} catch (Exception exception) {
-
-						}
-					}
+					close();
 				}
 				return true;
 			}
@@ -572,6 +543,43 @@ public final class StoreScene extends org.andengine.c.c.e {
 		return super.a(pSceneTouchEvent);
 	}
 	
+	/**
+	 * Closes the store and returns to the scene it was opened from; the back button and the back
+	 * key both end here.
+	 */
+	public void close() {
+		previousScene.o();
+		game.storeOpen = false;
+		if (game.clickSound != null) {
+			game.clickSound
+			.e();
+		}
+		// Clears the reference the constructor set at its end.
+		game.storeScene = null;
+		if (hud != null) {
+			hud.g();
+		}
+		// Settings take the coin count only when they exist and this is not the first
+		// run.
+		if (GameState.getInstance().settings != null && !GameState.getInstance().firstRun) {
+			GameState.getInstance().settings.coins = coins;
+			GameState.getInstance().settings.save();
+			GameState.getInstance().settings.refresh();
+		}
+
+		if (returnToGame) {
+			gameScene.o.c(0f);
+		}
+		if (game.currentSpriteActive) {
+			// Any exception from this call is caught and ignored.
+			try {
+				game.activeSound.g();
+			} catch (Exception exception) {
+
+			}
+		}
+	}
+
 	/**
 	 * Reloads coins from preferences, overwriting the in-memory count.
 	 */
