@@ -136,6 +136,10 @@ public class LevelScene extends BaseScene {
      * The enemy stomped in this step: the hull meeting it in the same step does not count.
      */
     private BaseEnemy stomped;
+    /**
+     * Solid bodies the foot stands on: the player leaves the ground only when the last one ends.
+     */
+    private int footContacts;
 
     public LevelScene(int level) {
         levelIndex = level;
@@ -664,13 +668,14 @@ public class LevelScene extends BaseScene {
                     @Override
                     public void run() {
                         if (begin) {
+                            footContacts++;
                             player.onFootContactBegin();
                             player.landed = true;
                             player.playLandAnimation();
                             if (player.moving)
                                 player.updateAnimation();
                             blockReady = true;
-                        } else {
+                        } else if (--footContacts == 0) {
                             player.onFootContactEnd();
                             player.landed = false;
                         }
@@ -713,13 +718,15 @@ public class LevelScene extends BaseScene {
     }
 
     /**
-     * Landing on an enemy from above squashes it and bounces the player up.
+     * Landing on an enemy from above squashes it (a shell is kicked away) and bounces the player
+     * up; with his feet below the enemy's middle it is a side contact, which the hull's touch decides.
      */
     private void stomp(BaseEnemy enemy) {
-        if (enemy.dead || player.dead || player.body.getLinearVelocity().y > 0)
+        if (enemy.dead || player.dead || player.body.getLinearVelocity().y > 0 || player.A() - player.D() / 2 <= enemy.A())
             return;
         if (enemy.enabled) {
             stomped = enemy;
+            enemy.frame = player.z() < enemy.z() ? -1 : 1;
             enemy.state = 0;
             enemy.playSound();
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 15);
@@ -736,7 +743,9 @@ public class LevelScene extends BaseScene {
         if (enemy.dead || enemy == stomped)
             return;
         if (enemy.defeated || player.transitioning) {
-            enemy.state = enemy.defeated ? 0 : (player.z() < enemy.z() ? -1 : 1);
+            // The side away from the player: a kicked shell slides there, a knocked enemy falls there.
+            enemy.frame = player.z() < enemy.z() ? -1 : 1;
+            enemy.state = enemy.defeated ? 0 : enemy.frame;
             enemy.playSound();
         } else if (!player.inAction && !player.dead && !finished)
             hurtPlayer();
