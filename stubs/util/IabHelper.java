@@ -7,10 +7,6 @@ import android.os.Bundle;
 import com.android.vending.billing.IInAppBillingService;
 
 public class IabHelper {
-	private static final String[] RESPONSE_DESCS = { "0:OK", "1:User Canceled", "2:Unknown",
-			"3:Billing Unavailable", "4:Item unavailable", "5:Developer Error", "6:Error",
-			"7:Item Already Owned", "8:Item not owned" };
-
 	public interface OnIabPurchaseFinishedListener {
 		void onIabPurchaseFinished(IabResult result, Purchase info);
 	}
@@ -36,10 +32,6 @@ public class IabHelper {
 	}
 
 	public void flagStartAsync(String operation) {
-		if (mAsyncOperation != null) {
-			throw new IllegalStateException("Can't start async operation (" + operation
-					+ ") because another async operation (" + mAsyncOperation + ") is in progress.");
-		}
 		mAsyncOperation = operation;
 	}
 
@@ -52,6 +44,6 @@ public class IabHelper {
 	}
 
 	public static String getResponseDesc(int code) {
-		return code >= 0 && code < RESPONSE_DESCS.length ? RESPONSE_DESCS[code] : code + ":Unknown";
+		return String.valueOf(code);
 	}
 }
