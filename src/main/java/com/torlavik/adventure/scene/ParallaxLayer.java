@@ -75,10 +75,6 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	}
 
 	private final ArrayList<RepeatingTile> entries = new ArrayList<RepeatingTile>();
-	/**
-	 * Drawn instead of entries while alternate is set, for the bonus and warp areas.
-	 */
-	private final ArrayList<RepeatingTile> alternateEntries = new ArrayList<RepeatingTile>();
 	private boolean alternate = false;
 
 	private int entryCount;
@@ -126,8 +122,9 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 		final float scrollX = this.scrollX;
 		final float scrollY = this.scrollY;
 
-		final ArrayList<RepeatingTile> entries = alternate ? alternateEntries : this.entries;
-		for (int i = 0; i < entries.size(); i++) {
+		final ArrayList<RepeatingTile> entries = this.entries;
+		// entryCount is kept equal to entries.size() by addRepeatingTile.
+		for (int i = 0; i < entryCount; i++) {
 			// Entries flagged horizontal use the camera-driven scrollY. The others use the
 			// time-driven scrollX.
 			if (entries.get(i).horizontal)
@@ -167,10 +164,6 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	public void addRepeatingTile(RepeatingTile entry) {
 		entries.add(entry);
 		entryCount++;
-	}
-
-	public void addAlternateTile(RepeatingTile entry) {
-		alternateEntries.add(entry);
 	}
 
 	public void setAlternate(boolean alternate) {
