@@ -8,8 +8,4 @@ public class c {
     public void a(float volume) {
         masterVolume = volume;
     }
-
-    public float getMasterVolume() {
-        return masterVolume;
-    }
 }

@@ -11,10 +11,6 @@ public class TMXObjectGroup {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public ArrayList<d> getTMXObjects() {
         return objects;
     }

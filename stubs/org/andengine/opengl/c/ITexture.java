@@ -7,6 +7,4 @@ public interface ITexture {
 
     /** unload */
     void g();
-
-    boolean isLoadedToHardware();
 }

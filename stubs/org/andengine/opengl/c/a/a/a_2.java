@@ -18,9 +18,4 @@ public class a_2 implements org.andengine.opengl.c.ITexture {
     public void g() {
         loaded = false;
     }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return loaded;
-    }
 }
