@@ -10,7 +10,6 @@ import android.view.View;
 
 public abstract class a extends Activity {
     private static final long TICK_MILLIS = 16;
-    private static final float TICK_SECONDS = 1 / 60f;
 
     /** The engine. */
     public org.andengine.b.a_2 l_2;
@@ -18,7 +17,7 @@ public abstract class a extends Activity {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            l_2.onUpdate(TICK_SECONDS);
+            l_2.onUpdate(TICK_MILLIS / 1000f);
             handler.postDelayed(this, TICK_MILLIS);
         }
     };

@@ -37,7 +37,7 @@ public class BossTest {
     private static LevelScene beat(GameDriver game, PatrolEnemy boss) {
         LevelScene level = (LevelScene) game.scene();
         level.player.body.setTransform(1000 / 32f, 200 / 32f, 0);
-        EnemyTest.until(game, 8, () -> boss.body.getLinearVelocity().x == 0 && boss.A() < 200);
+        EnemyTest.until(game, 8, () -> boss.body.getLinearVelocity().x == 0 && boss.A() < 160);
         level.player.body.setTransform(boss.z() / 32f, (boss.A() + 150) / 32f, 0);
         EnemyTest.until(game, 30, () -> level.finished);
         assertTrue(level.bossDefeated);

@@ -58,7 +58,7 @@ public class LevelTest {
         org.andengine.b.a.b camera = game.activity.l_2.getCamera();
 
         float startX = level.player.z();
-        game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(1.5f).touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);
+        game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(1.6f).touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);
         assertTrue(level.player.z() > startX + 400);
         assertTrue(camera.m() > 600);
         assertEquals(level.player.z(), camera.m(), 1);
@@ -72,7 +72,7 @@ public class LevelTest {
         assertEquals(1, level.player.footContacts);
 
         int time = level.timeLeft;
-        game.hold(9.6f);
+        game.hold(10);
         assertEquals(time - 10, level.timeLeft);
         String hurryUp = game.activity.getString(R.string.hurry_up);
         assertFalse(hudShows(level, hurryUp));
@@ -103,7 +103,7 @@ public class LevelTest {
 
         // Close enough to wake the enemy, which walks into the standing player.
         BaseEnemy enemy = enemy(level);
-        game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(2).touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);
+        game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(2.08f).touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);
         for (int i = 0; i < 100 && level.player.powerLevel == 2; i++) {
             game.hold(0.1f);
         }

@@ -58,7 +58,7 @@ public class PauseTest {
     @Test
     public void theClockRunningOutOpensTheGameOverOverlay() {
         level.timeLeft = 2;
-        game.hold(4);
+        game.hold(5);
         assertTrue(level.player.dead);
         assertTrue(level.getChildScene() instanceof GameOverScene);
         assertTrue(shows(level.getChildScene(), "Time Up"));
