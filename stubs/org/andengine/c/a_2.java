@@ -74,7 +74,7 @@ public class a_2 implements b_2 {
         return this.rotation;
     }
 
-    /** A setter whose constant argument was removed; nothing to set. */
+    /** A setter that takes no value; nothing to set. */
     @Override
     public void H() {
     }
@@ -84,7 +84,7 @@ public class a_2 implements b_2 {
         return this.scaleY;
     }
 
-    /** A setter whose constant argument was removed; nothing to set. */
+    /** A setter that takes no value; nothing to set. */
     @Override
     public void J() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's MusicFactory (readable name, no caller in the first commit): opens the asset to make sure it exists.
+// Stand-in for the engine's MusicFactory (readable name, called by the menu resources' loading): opens the asset to make sure it exists.
 package org.andengine.a.b;
 
 import android.content.Context;

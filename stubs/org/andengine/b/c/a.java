@@ -1,4 +1,4 @@
-// Stand-in for the engine's EngineOptions (readable members, no caller in the first commit): the camera the engine shows.
+// Stand-in for the engine's EngineOptions (readable members, made by the game activity for the engine): the camera the engine shows.
 package org.andengine.b.c;
 
 public class a {

@@ -11,7 +11,7 @@ public class a_2 extends d {
         this.to = toAlpha;
     }
 
-    /** The dropped from/to constants: a fade out, 1 to 0. */
+    /** This form fades out, from 1 to 0. */
     public a_2(float duration, h.a_2 listener) {
         super(duration, listener, null);
         this.from = 1f;

@@ -2,7 +2,7 @@
 package org.andengine.c.a;
 
 public class b extends d {
-    /** The dropped duration constant. */
+    /** A colour change lasts a tenth of a second. */
     private static final float DURATION = 0.1f;
 
     private final org.andengine.g.a.c.a_2 from;

@@ -2,7 +2,7 @@
 package org.andengine.c.a;
 
 public class k extends d {
-    /** The dropped duration constant of the eased page slides. */
+    /** The eased forms (the page slides) last half a second. */
     private static final float DURATION = 0.5f;
 
     private final float from;

@@ -3,7 +3,7 @@
 package org.andengine.c.a;
 
 public class m extends d {
-    /** The dropped duration constant. */
+    /** A path takes three seconds. */
     private static final float DURATION = 3f;
 
     private final b path;

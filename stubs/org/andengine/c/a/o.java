@@ -2,9 +2,9 @@
 package org.andengine.c.a;
 
 public class o extends d {
-    /** The dropped duration constant of the four-value form. */
+    /** The four-value form lasts 0.15 s. */
     private static final float DURATION = 0.15f;
-    /** The dropped constants of the eased form: 0 to 1 over a second. */
+    /** The eased form scales from 0 to 1 over a second. */
     private static final float EASED_DURATION = 1f;
 
     private final float fromX;

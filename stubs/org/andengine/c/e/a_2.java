@@ -134,7 +134,7 @@ public class a_2 extends f {
         }
     }
 
-    /** IAnimationListener (the sprite and loop-count parameters were removed). */
+    /** IAnimationListener: its calls carry no sprite and no loop count. */
     public interface a_3 {
         /** Started. */
         void a();

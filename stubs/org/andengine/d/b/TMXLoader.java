@@ -1,4 +1,4 @@
-// Stand-in for the engine's TMXLoader (readable name, no caller in the first commit): reads a TMX map from the assets with the platform's pull parser.
+// Stand-in for the engine's TMXLoader (readable name, called by the level scene when it is made): reads a TMX map from the assets with the platform's pull parser.
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;

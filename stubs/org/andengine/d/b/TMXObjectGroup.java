@@ -1,4 +1,4 @@
-// Stand-in for the engine's TMXObjectGroup (readable name, no caller in the first commit): a named list of objects.
+// Stand-in for the engine's TMXObjectGroup (readable name, filled by the TMX loader, read by the level scene): a named list of objects.
 package org.andengine.d.b;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** Logs an error; its argument was removed, so there is nothing to log. */
+    /** Logs an error; it is given nothing to log. */
     public static void b() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's FontFactory (readable name, no caller in the first commit): a font needs no file here.
+// Stand-in for the engine's FontFactory (readable name, called by the menu resources' loading): a font needs no file here.
 package org.andengine.opengl.a;
 
 import android.graphics.Typeface;

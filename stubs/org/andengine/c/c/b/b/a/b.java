@@ -3,7 +3,7 @@
 package org.andengine.c.c.b.b.a;
 
 public class b implements org.andengine.c.c.b.b.a_2 {
-    /** The dropped scale constants. */
+    /** The scale while selected, and the scale while not. */
     private static final float SELECTED_SCALE = 1.2f;
     private static final float UNSELECTED_SCALE = 1f;
 
