@@ -24,10 +24,10 @@ public class BossTest {
 
     /** The player walks into the arena until the boss wakes. */
     private static PatrolEnemy wake(GameDriver game, LevelScene scene) {
-        PatrolEnemy boss = EnemyTest.find(scene, PatrolEnemy.class);
-        game.touch(MotionEvent.ACTION_DOWN, EnemyTest.RIGHT_X, EnemyTest.PAD_Y);
+        PatrolEnemy boss = GameDriver.find(scene, PatrolEnemy.class);
+        game.touch(MotionEvent.ACTION_DOWN, GameDriver.RIGHT_X, GameDriver.PAD_Y);
         EnemyTest.until(game, 10, () -> boss.active);
-        game.touch(MotionEvent.ACTION_UP, EnemyTest.RIGHT_X, EnemyTest.PAD_Y);
+        game.touch(MotionEvent.ACTION_UP, GameDriver.RIGHT_X, GameDriver.PAD_Y);
         assertTrue(boss.active);
         assertSame(GameState.getInstance().spriteNext, scene.currentMusic);
         return boss;
@@ -67,8 +67,8 @@ public class BossTest {
     @Test
     public void theLastBossEndsOnTheGameFinishedScreen() {
         GameDriver game = new GameDriver();
-        LevelScene level = beat(game, wake(game, EnemyTest.play(game, 80, 0)));
-        LevelCompleteScene end = EnemyTest.find(level, LevelCompleteScene.class);
+        LevelScene level = beat(game, wake(game, game.play(80, 0)));
+        LevelCompleteScene end = GameDriver.find(level, LevelCompleteScene.class);
         assertTrue(PauseTest.shows(end, game.activity.getString(R.string.game_finished_title)));
 
         game.tap(600, 102).hold(1);
@@ -79,12 +79,12 @@ public class BossTest {
     public void everyBossKindWakesAndMoves() {
         for (int kind = 1; kind <= 8; kind++) {
             GameDriver game = new GameDriver();
-            PatrolEnemy boss = wake(game, EnemyTest.play(game, kind * 10, 0));
+            PatrolEnemy boss = wake(game, game.play(kind * 10, 0));
             float x = boss.z();
             float y = boss.A();
             game.hold(6);
             assertTrue("kind " + kind, boss.z() != x || boss.A() != y);
-            assertTrue("kind " + kind, kind < 7 || EnemyTest.find((LevelScene) game.scene(), Projectile.class) != null);
+            assertTrue("kind " + kind, kind < 7 || GameDriver.find((LevelScene) game.scene(), Projectile.class) != null);
         }
     }
 }

@@ -23,7 +23,7 @@ public class FinishTest {
     private void finish(LevelScene level, int score) {
         level.addScore(score);
         level.player.body.setTransform(2600 / 32f, level.player.body.getPosition().y, 0);
-        game.touch(MotionEvent.ACTION_DOWN, LevelTest.RIGHT_X, LevelTest.PAD_Y).hold(1).touch(MotionEvent.ACTION_UP, LevelTest.RIGHT_X, LevelTest.PAD_Y);
+        game.touch(MotionEvent.ACTION_DOWN, GameDriver.RIGHT_X, GameDriver.PAD_Y).hold(1).touch(MotionEvent.ACTION_UP, GameDriver.RIGHT_X, GameDriver.PAD_Y);
         assertTrue(level.finished);
         game.hold(7);
         assertTrue(level.player.z() > 3100);
@@ -38,7 +38,7 @@ public class FinishTest {
         levels.edit().putString("points0", before).commit();
         game.activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 12).commit();
         GoogleApiClient client = GameState.getInstance().googleApiClient;
-        LevelScene level = LevelTest.play(game, 0);
+        LevelScene level = game.play(6, 0);
         level.killCount = 2;
         level.stompCount = 3;
         level.collectedCount = 1;

@@ -1,5 +1,8 @@
 package com.torlavik.adventure;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Starts GameActivity in Robolectric and acts on it as a player does: touches on its view, keys and the clock. */
 public class GameDriver {
+    /** The on-screen controls: the pad's left and right halves, its height, and the buttons along the bottom. */
+    static final float LEFT_X = 86, RIGHT_X = 214, PAD_Y = 90, DOWN_X = 810, SHOT_X = 960, JUMP_X = 1110, BUTTON_Y = 80;
+
     public final GameActivity activity;
 
     public GameDriver() {
@@ -48,6 +54,29 @@ public class GameDriver {
     public GameDriver hold(float seconds) {
         ShadowLooper.idleMainLooper(Math.round(seconds * 1000), TimeUnit.MILLISECONDS);
         return this;
+    }
+
+    /** Loads a level as the game does, with the saved power level, and waits out the countdown. */
+    public LevelScene play(int index, int power) {
+        hold(3);
+        activity.getSharedPreferences("levels", 0).edit().putInt("playerState", power).commit();
+        SceneManager.getInstance().loadLevel(activity.l_2, index);
+        hold(1);
+        LevelScene level = (LevelScene) scene();
+        assertFalse(level.started);
+        hold(3.5f);
+        assertTrue(level.started);
+        return level;
+    }
+
+    /** The first child of the level of the given kind. */
+    static <T> T find(LevelScene level, Class<T> kind) {
+        for (int i = 0; i < level.M(); i++) {
+            if (kind.isInstance(level.c(i))) {
+                return kind.cast(level.c(i));
+            }
+        }
+        return null;
     }
 
     public org.andengine.c.c.e scene() {

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.torlavik.adventure.core.GameState;
-import com.torlavik.adventure.core.SceneManager;
 import com.torlavik.adventure.entity.PhysicsSprite;
 import com.torlavik.adventure.scene2.LevelScene;
 
@@ -20,35 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 /** Blocks, rewards and the trampoline of level 1; pipes, the falling platform and a store boost in level 3. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelObjectsTest {
-    static final float DOWN_X = 810;
-
-    static LevelScene play(GameDriver game, int level) {
-        game.hold(3);
-        SceneManager.getInstance().loadLevel(game.activity.l_2, level);
-        game.hold(4.5f);
-        LevelScene scene = (LevelScene) game.scene();
-        assertTrue(scene.started);
-        return scene;
-    }
-
     /** Runs right until the player's centre reaches x, then lets go of the pad. */
     static void runTo(GameDriver game, LevelScene level, float x) {
-        game.touch(MotionEvent.ACTION_DOWN, LevelTest.RIGHT_X, LevelTest.PAD_Y);
+        game.touch(MotionEvent.ACTION_DOWN, GameDriver.RIGHT_X, GameDriver.PAD_Y);
         for (int i = 0; i < 500 && level.player.z() < x; i++) {
             game.hold(0.02f);
         }
-        game.touch(MotionEvent.ACTION_UP, LevelTest.RIGHT_X, LevelTest.PAD_Y).hold(0.1f);
+        game.touch(MotionEvent.ACTION_UP, GameDriver.RIGHT_X, GameDriver.PAD_Y).hold(0.1f);
     }
 
     static void jump(GameDriver game) {
-        game.tap(LevelTest.JUMP_X, LevelTest.BUTTON_Y).hold(1);
+        game.tap(GameDriver.JUMP_X, GameDriver.BUTTON_Y).hold(1);
     }
 
     @Test
     public void blocksRewardsAndTrampoline() {
         GameDriver game = new GameDriver();
         GoogleApiClient client = GameState.getInstance().googleApiClient;
-        LevelScene level = play(game, 1);
+        LevelScene level = game.play(1, 0);
         // Along grid row 14: a coin block, a brick (column 17), a mushroom block, a brick (column 39)
         // and an empty hidden block (column 47); the small player walks under each and jumps.
         runTo(game, level, 316);
@@ -83,8 +71,8 @@ public class LevelObjectsTest {
 
         // A running jump onto the trampoline, then it throws the player far higher than a jump.
         runTo(game, level, 1642);
-        game.touch(MotionEvent.ACTION_DOWN, LevelTest.RIGHT_X, LevelTest.PAD_Y);
-        game.tap(LevelTest.JUMP_X, LevelTest.BUTTON_Y);
+        game.touch(MotionEvent.ACTION_DOWN, GameDriver.RIGHT_X, GameDriver.PAD_Y);
+        game.tap(GameDriver.JUMP_X, GameDriver.BUTTON_Y);
         runTo(game, level, 1782);
         float top = 0;
         for (int i = 0; i < 100; i++) {
@@ -98,18 +86,24 @@ public class LevelObjectsTest {
     public void pipesFallingPlatformAndStoreMushroom() {
         GameDriver game = new GameDriver();
         game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
-        LevelScene level = play(game, 3);
+        LevelScene level = game.play(3, 0);
         assertEquals(1, level.player.powerLevel);
         assertFalse(game.activity.getSharedPreferences("in_app_billing_prefs", 0).contains("mushroom"));
 
         runTo(game, level, 384);
-        game.tap(DOWN_X, LevelTest.BUTTON_Y).hold(3);
+        game.tap(GameDriver.DOWN_X, GameDriver.BUTTON_Y).hold(3);
         assertTrue(level.player.z() > level.mainMaxX);
 
         runTo(game, level, 7808);
-        game.tap(DOWN_X, LevelTest.BUTTON_Y).hold(4);
+        game.tap(GameDriver.DOWN_X, GameDriver.BUTTON_Y).hold(4);
         assertEquals(768, level.player.z(), 2);
         assertTrue(level.player.locked);
+        // Off the short ground under the pipe's exit the player still stands on the long one, and jumps.
+        runTo(game, level, 1000);
+        float groundY = level.player.A();
+        game.tap(GameDriver.JUMP_X, GameDriver.BUTTON_Y).hold(0.1f);
+        assertTrue(level.player.A() > groundY + 50);
+        game.hold(1);
 
         PhysicsSprite platform = null;
         for (int i = 0; i < level.M(); i++) {

@@ -1,12 +1,16 @@
 package com.torlavik.adventure;
 
+import static com.torlavik.adventure.GameDriver.BUTTON_Y;
+import static com.torlavik.adventure.GameDriver.JUMP_X;
+import static com.torlavik.adventure.GameDriver.PAD_Y;
+import static com.torlavik.adventure.GameDriver.RIGHT_X;
+import static com.torlavik.adventure.GameDriver.SHOT_X;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.torlavik.adventure.core.SceneManager;
 import com.torlavik.adventure.enemy.BaseEnemy;
 import com.torlavik.adventure.entity.Bullet;
 import com.torlavik.adventure.scene2.LevelScene;
@@ -18,30 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Level 6 (the plain map: ground, a pit, one walking enemy) played with the on-screen controls. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
-    static final float RIGHT_X = 214, PAD_Y = 90, JUMP_X = 1110, SHOT_X = 960, BUTTON_Y = 80;
-
-    /** Loads level 6 from the menu as the game does, with the saved power level, and waits out the countdown. */
-    static LevelScene play(GameDriver game, int power) {
-        game.hold(3);
-        game.activity.getSharedPreferences("levels", 0).edit().putInt("playerState", power).commit();
-        SceneManager.getInstance().loadLevel(game.activity.l_2, 6);
-        game.hold(1);
-        LevelScene level = (LevelScene) game.scene();
-        assertFalse(level.started);
-        game.hold(3.5f);
-        assertTrue(level.started);
-        return level;
-    }
-
-    static BaseEnemy enemy(LevelScene level) {
-        for (int i = 0; i < level.M(); i++) {
-            if (level.c(i) instanceof BaseEnemy) {
-                return (BaseEnemy) level.c(i);
-            }
-        }
-        return null;
-    }
-
     static boolean hudShows(LevelScene level, String text) {
         for (int i = 0; i < level.hud.M(); i++) {
             if (level.hud.c(i) instanceof org.andengine.c.f.b_2 && ((org.andengine.c.f.b_2) level.hud.c(i)).getText().toString().equals(text)) {
@@ -52,9 +32,9 @@ public class LevelTest {
     }
 
     @Test
-    public void runJumpClockAndDeathBySideHit() {
+    public void runJumpClockAndDeathByAWalkingEnemy() {
         GameDriver game = new GameDriver();
-        LevelScene level = play(game, 0);
+        LevelScene level = game.play(6, 0);
         org.andengine.b.a.b camera = game.activity.l_2.getCamera();
 
         float startX = level.player.z();
@@ -82,16 +62,19 @@ public class LevelTest {
         assertEquals(game.activity.getString(R.string.time) + "\n50", level.timeText.getText().toString());
         assertTrue(hudShows(level, hurryUp));
 
-        game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(3);
+        // The enemy walks into the small player standing in its way: a touch, not a stomp.
+        LevelObjectsTest.runTo(game, level, 850);
+        EnemyTest.until(game, 10, () -> level.player.dead);
         assertTrue(level.player.dead);
+        assertEquals(0, level.score);
         assertTrue(level.finished);
-        assertFalse(enemy(level).dead);
+        assertFalse(GameDriver.find(level, BaseEnemy.class).dead);
     }
 
     @Test
     public void poweredPlayerShootsLosesThePowerAndStomps() {
         GameDriver game = new GameDriver();
-        LevelScene level = play(game, 2);
+        LevelScene level = game.play(6, 2);
         assertEquals(2, level.player.powerLevel);
 
         game.tap(SHOT_X, BUTTON_Y);
@@ -102,7 +85,7 @@ public class LevelTest {
         assertTrue(level.bullets.isEmpty());
 
         // Close enough to wake the enemy, which walks into the standing player.
-        BaseEnemy enemy = enemy(level);
+        BaseEnemy enemy = GameDriver.find(level, BaseEnemy.class);
         game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y).hold(2.08f).touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);
         for (int i = 0; i < 100 && level.player.powerLevel == 2; i++) {
             game.hold(0.1f);
@@ -116,5 +99,8 @@ public class LevelTest {
         assertEquals(1, level.killCount);
         assertEquals(100, level.score);
         assertFalse(level.player.dead);
+
+        // On the swim map the player swims.
+        assertTrue(game.play(4, 0).player.armed);
     }
 }

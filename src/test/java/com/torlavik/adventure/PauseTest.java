@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     private final GameDriver game = new GameDriver();
-    private final LevelScene level = LevelTest.play(game, 0);
+    private final LevelScene level = game.play(6, 0);
 
     @Test
     public void pauseStopsTheClockResumeRestartsItAndRestartBuildsAFreshLevel() {
