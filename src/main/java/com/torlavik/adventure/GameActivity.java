@@ -75,14 +75,13 @@ public class GameActivity extends org.andengine.f.a.a
     public boolean onKeyDown(final int keyCode, final KeyEvent event)
     {
         final BaseScene scene = SceneManager.getInstance().currentScene;
-        if (keyCode == KeyEvent.KEYCODE_BACK && GameState.getInstance().storeOpen)
-        {
-            GameState.getInstance().storeScene.close();
-            return true;
-        }
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            scene.onBackKeyPressed();
+            // An open store closes itself; otherwise the scene on show decides.
+            if (GameState.getInstance().storeOpen)
+                GameState.getInstance().storeScene.close();
+            else
+                scene.onBackKeyPressed();
             return true;
         }
         return scene.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
