@@ -36,7 +36,7 @@ public class TMXLoader {
                             properties = map.getTMXTiledMapProperties();
                             break;
                         case "objectgroup":
-                            group = new TMXObjectGroup(parser.getAttributeValue(null, "name"));
+                            group = new TMXObjectGroup();
                             map.getTMXObjectGroups().add(group);
                             properties = new i<>(); // a group's own properties are not kept
                             break;
