@@ -1,6 +1,5 @@
 package com.torlavik.adventure.entity;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
@@ -17,10 +16,7 @@ public abstract class BlockSprite extends BlockCell {
 
     public BlockSprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
                        org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        v();
-        body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
-        body.setUserData("ground");
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
         frameIndex = aM;
     }
 

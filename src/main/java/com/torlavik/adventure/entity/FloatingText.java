@@ -1,6 +1,5 @@
 package com.torlavik.adventure.entity;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
@@ -11,10 +10,7 @@ public abstract class FloatingText extends BlockCell {
 
     public FloatingText(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
                         org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        v();
-        body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
-        body.setUserData("ground");
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
         body.setActive(false);
         b(false);
     }

@@ -1,6 +1,5 @@
 package com.torlavik.adventure.entity;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public abstract class HitTarget extends BlockCell {
@@ -14,12 +13,7 @@ public abstract class HitTarget extends BlockCell {
 
     public HitTarget(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
                      org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        v();
-        body = org.andengine.d.a.a.d.a(pPhysicsWorld, this,
-                BodyDef.BodyType.StaticBody, fixtureDef);
-
-        body.setUserData("ground");
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
         // Read from the body, so it is in world units rather than scene units.
         startY = body.getPosition().y;
     }

@@ -517,9 +517,11 @@ public class LevelScene extends BaseScene {
         }
         if (store.getBoolean("star", false))
             player.health = 3;
-        for (int i = 0; i < M(); i++) {
-            if (store.getBoolean("hidden_block", false) && c(i) instanceof CollectibleBlock)
-                c(i).b(true);
+        if (store.getBoolean("hidden_block", false)) {
+            for (int i = 0; i < M(); i++) {
+                if (c(i) instanceof CollectibleBlock)
+                    c(i).b(true);
+            }
         }
         playerStateInLevel = player.powerLevel;
         store.edit().remove("mushroom").remove("flower").remove("star").remove("hidden_block").commit();
