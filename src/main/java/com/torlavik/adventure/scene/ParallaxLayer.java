@@ -76,6 +76,7 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 
 	private final ArrayList<RepeatingTile> entries = new ArrayList<RepeatingTile>();
 	private boolean alternate = false;
+	public RepeatingTile alternateTile;
 
 	private int entryCount;
 	protected float scrollX, scrollY;
@@ -121,6 +122,12 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 
 		final float scrollX = this.scrollX;
 		final float scrollY = this.scrollY;
+
+		// A bonus area draws its own background in place of the entries.
+		if (alternate) {
+			alternateTile.draw(pGLState, pCamera, scrollY, layerSize, horizontal);
+			return;
+		}
 
 		final ArrayList<RepeatingTile> entries = this.entries;
 		// entryCount is kept equal to entries.size() by addRepeatingTile.

@@ -197,6 +197,8 @@ public class LevelScene extends BaseScene {
             backdrop.addRepeatingTile(new ParallaxLayer.RepeatingTile(i == 0 ? 0.2f : 0.5f,
                     new org.andengine.c.e.e(region.b() / 2, region.c() / 2, region, bufferObjectManager)));
         }
+        backdrop.alternateTile = new ParallaxLayer.RepeatingTile(0.2f, new org.andengine.c.e.e(gameState.underBonusBackgroundRegion.b() / 2,
+                gameState.underBonusBackgroundRegion.c() / 2, gameState.underBonusBackgroundRegion, bufferObjectManager));
         c(backdrop);
 
         for (org.andengine.d.b.d object : tmxMap.getTMXObjectGroups().get(0).getTMXObjects())
@@ -389,6 +391,13 @@ public class LevelScene extends BaseScene {
             case "finish":
                 finishX = x;
                 finishGroundY = 704 - object.getY() - object.getHeight();
+                // The pole on the line with the flag waving at its top, and the castle where the walk ends.
+                c(new org.andengine.c.e.e(x, finishGroundY + gameState.flagStandRegion.c() / 2, gameState.flagStandRegion, bufferObjectManager));
+                org.andengine.c.e.a_2 flag = new org.andengine.c.e.a_2(x - gameState.flagWavingRegion.b() / 2,
+                        finishGroundY + gameState.flagStandRegion.c() - gameState.flagWavingRegion.c() / 2, gameState.flagWavingRegion, bufferObjectManager);
+                flag.a(200);
+                c(flag);
+                c(new org.andengine.c.e.e(x + 430, finishGroundY + gameState.castleFinishRegion.c() / 2, gameState.castleFinishRegion, bufferObjectManager));
                 break;
             case "itemblock":
                 ItemBlock itemBlock = new ItemBlock(this, x, y, gameState.bonusBlockRegion, bufferObjectManager, physicsWorld,
