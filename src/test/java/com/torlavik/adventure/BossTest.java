@@ -53,7 +53,10 @@ public class BossTest {
         // Levels 1-9 are finished: level 10 is chosen on the level select, as in the game.
         game.activity.getSharedPreferences("levels", 0).edit().putString("points0", "900,2;".repeat(9)).commit();
         game.hold(3).tap(600, 130).hold(0.5f).tap(900, 440).hold(4.5f);
-        LevelScene level = beat(game, wake(game, (LevelScene) game.scene()));
+        PatrolEnemy boss = wake(game, (LevelScene) game.scene());
+        // The walk sound left unloaded, as when its file fails to open: the defeat still goes on.
+        GameState.getInstance().effectA = null;
+        LevelScene level = beat(game, boss);
         assertEquals(10, level.levelIndex);
         assertTrue(game.activity.getSharedPreferences("levels", 0).getBoolean("world_unlocked1", false));
         assertTrue(level.completeScene.getParent() == level);

@@ -533,7 +533,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 				GameState.getInstance().activeSound.f();
 				
 				if (kind==1||kind==2) {
-					GameState.getInstance().effectA.h();
+					if (GameState.getInstance().effectA!=null)
+						GameState.getInstance().effectA.h();
 					// Kinds 1 and 2 total 600 ms of 150 ms frames plus 2000 ms, which is 2600 ms.
 					// Kinds outside 1 to 8 leave idleFrames unset here.
 					idleFrames = new long[] {0,0,0,0,0,150,150,150,150,2000};

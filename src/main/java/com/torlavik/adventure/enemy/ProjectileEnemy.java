@@ -59,8 +59,8 @@ public abstract class ProjectileEnemy extends BaseEnemy {
         super.a(arg0);
         if (!dead)
             body.setTransform(z() / 32, A() / 32, 0);
-        // Once ready, zero vertical velocity ends the projectile.
-        if (ready && body.getLinearVelocity().y == 0) {
+        // Once ready, zero vertical velocity ends the projectile, once.
+        if (ready && !dead && body.getLinearVelocity().y == 0) {
             countDown();
             fadeOut();
         }
