@@ -10,13 +10,14 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.entity.PhysicsSprite;
+import com.torlavik.adventure.entity.RotatingPlatform;
 import com.torlavik.adventure.scene2.LevelScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blocks, rewards and the trampoline of level 1; pipes, the falling platform and a store boost in level 3. */
+/** Blocks, rewards and the trampoline of level 1; pipes, the falling and rotating platforms and a store boost in level 3. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelObjectsTest {
     /** Runs right until the player's centre reaches x, then lets go of the pad. */
@@ -80,10 +81,23 @@ public class LevelObjectsTest {
             top = Math.max(top, level.player.A());
         }
         assertTrue(top > 400);
+
+        // Over the trampoline to the star block: the star's music plays for its 10 s, then only the level's.
+        level = game.play(1, 0);
+        runTo(game, level, 1660);
+        game.touch(MotionEvent.ACTION_DOWN, GameDriver.RIGHT_X, GameDriver.PAD_Y);
+        game.tap(GameDriver.JUMP_X, GameDriver.BUTTON_Y);
+        runTo(game, level, 2240);
+        jump(game);
+        assertEquals(250, level.score);
+        assertTrue(GameState.getInstance().secretAreaMusic.k());
+        game.hold(11);
+        assertFalse(GameState.getInstance().secretAreaMusic.k());
+        assertTrue(level.currentMusic.k());
     }
 
     @Test
-    public void pipesFallingPlatformAndStoreMushroom() {
+    public void pipesPlatformsAndStoreMushroom() {
         GameDriver game = new GameDriver();
         game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
         LevelScene level = game.play(3, 0);
@@ -116,5 +130,19 @@ public class LevelObjectsTest {
         game.hold(0.5f);
         assertEquals(BodyDef.BodyType.DynamicBody, platform.body.getType());
         assertTrue(platform.A() < platformY - 20);
+
+        // A fresh start, set on the rotating platform's first segment, which starts up from the
+        // left: the player rises with it through its upper-left turn.
+        level = game.play(3, 1);
+        RotatingPlatform rotating = GameDriver.find(level, RotatingPlatform.class);
+        level.player.body.setTransform(rotating.z() / 32f, (rotating.A() + 80) / 32f, 0);
+        for (int i = 0; i < 500 && rotating.body.getLinearVelocity().y < 4; i++) {
+            game.hold(0.004f);
+        }
+        for (int i = 0; i < 500 && rotating.body.getLinearVelocity().y > 4; i++) {
+            game.hold(0.004f);
+        }
+        assertTrue(level.player.landed);
+        assertEquals(rotating.body.getLinearVelocity().y, level.player.body.getLinearVelocity().y, 0.01f);
     }
 }

@@ -792,8 +792,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	org.andengine.a.b.a_2 previousScene;
 	
 	/**
-	 * Runs 50 repeats of the two-step sequence. When they finish, previous music comes back after
-	 * 0.6 s, unless exitSecretArea already cleared transitioning.
+	 * Runs 50 repeats of the two-step sequence. When they finish, the secret-area music stops and
+	 * previous music comes back after 0.6 s, unless exitSecretArea already cleared transitioning.
 	 */
 	public final void enterSecretArea() {
 		previousScene = GameState.getInstance().settings.currentMusic;
@@ -818,6 +818,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 					@Override
 					public void a(org.andengine.g.g.g pModifier, Object pItem) {
 						if (transitioning) {
+							if (GameState.getInstance().secretAreaMusic != null)
+								GameState.getInstance().secretAreaMusic.f();
 							transitioning = false;
 							inAction = false;
 							GameState.getInstance().settings.currentMusic = PlayerActor.this.previousScene;

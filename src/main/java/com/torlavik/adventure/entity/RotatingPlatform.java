@@ -239,7 +239,8 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
                     if (player.a(segments[i])) {
                         // boost player
                         if (player.landed && !player.dead) {
-                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * -0.6666667f));
+                            // Same as the segment's new vertical velocity.
+                            player.body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(player.body.getLinearVelocity().x, speed * 0.33333334f));
                         }
                     }
                     states[i] = 1;
