@@ -2,6 +2,7 @@ package com.torlavik.adventure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,11 @@ public class BossTest {
         LevelCompleteScene end = GameDriver.find(level, LevelCompleteScene.class);
         assertTrue(PauseTest.shows(end, game.activity.getString(R.string.game_finished_title)));
 
+        // Retry plays the last level again, which ends on the same screen.
+        game.tap(400, 102).hold(1);
+        assertNotSame(level, game.scene());
+        level = beat(game, wake(game, (LevelScene) game.hold(3.5f).scene()));
+        assertEquals(80, level.levelIndex);
         game.tap(600, 102).hold(1);
         assertTrue(game.scene() instanceof LevelSelectScene);
     }

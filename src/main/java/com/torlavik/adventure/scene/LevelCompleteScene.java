@@ -133,11 +133,11 @@ public final class LevelCompleteScene
       if (points > Integer.valueOf(this.bestPoints).intValue())
       {
         String stars = "1";
-        // With maxPoints 1000 on a replay, 600 points earn 2 stars and 750 earn 3.
+        // With maxPoints 1000 on a replay, 600 points earn 2 stars and 800 earn 3.
         if (points >= maxPoints * 6.0F / 10.0F)
         {
           stars = "2";
-          if (points >= maxPoints * 7.5F / 10.0F) {
+          if (points >= maxPoints * 8.0F / 10.0F) {
             stars = "3";
           }
         }
@@ -176,7 +176,7 @@ public final class LevelCompleteScene
     c(messageText);
     final GameState gameState = GameState.getInstance();
     org.andengine.opengl.d.e buttonVbo = gameState.gameScene;
-    new org.andengine.c.e.c(this.centerX - 200.0F, -20.0F, gameState.restartButtonRegion, buttonVbo)
+    org.andengine.c.e.c retryButton = new org.andengine.c.e.c(this.centerX - 200.0F, -20.0F, gameState.restartButtonRegion, buttonVbo)
     {
       // Set by the press event on this button. The action runs only on a later release while it is
       // set and results are shown.
@@ -330,11 +330,13 @@ public final class LevelCompleteScene
         return true;
       }
     };
+    c(retryButton);
     c(globeButton);
     achievementsButton.g(0.6F);
     leaderboardsButton.g(0.6F);
     c(achievementsButton);
     c(leaderboardsButton);
+    levelScene.a((org.andengine.c.c.d) retryButton);
     levelScene.a((org.andengine.c.c.d) globeButton);
     levelScene.a((org.andengine.c.c.d) achievementsButton);
     levelScene.a((org.andengine.c.c.d) leaderboardsButton);

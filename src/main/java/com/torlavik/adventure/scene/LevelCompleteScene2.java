@@ -237,12 +237,12 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			highScore = scores[(level - 1) % 20].split(",")[0];
 
 			// Only a better score replaces the stored entry. With maxScore 1000, a score of 600
-			// earns 2 stars and 750 earns 3.
+			// earns 2 stars and 800 earns 3.
 			if (score > Integer.valueOf(highScore)) {
 				String stars = "1";
 				if (score >= maxScore * 6f / 10f) {
 					stars = "2";
-					if (score >= maxScore * 7.5f / 10f) {
+					if (score >= maxScore * 8f / 10f) {
 						stars = "3";
 					}
 				}

@@ -148,9 +148,9 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		float cameraSize = 0;
-		if (horizontal)
+		if (followsCamera && horizontal)
 			cameraSize = camera.m();
-		else
+		else if (followsCamera)
 			cameraSize = camera.n();
 
 		// Converts camera movement into layer scroll. For example, the camera moving from 600 to
