@@ -70,6 +70,8 @@ public class BossTest {
         LevelScene level = beat(game, wake(game, game.play(80, 0)));
         LevelCompleteScene end = GameDriver.find(level, LevelCompleteScene.class);
         assertTrue(PauseTest.shows(end, game.activity.getString(R.string.game_finished_title)));
+        // The last world has no world achievement, yet the boss's own one unlocks.
+        assertTrue(GameState.getInstance().googleApiClient.isUnlocked(game.activity.getString(R.string.achievement_8th_boss_killed)));
 
         game.tap(600, 102).hold(1);
         assertTrue(game.scene() instanceof LevelSelectScene);

@@ -80,6 +80,14 @@ public class LevelObjectsTest {
             top = Math.max(top, level.player.A());
         }
         assertTrue(top > 400);
+
+        // With the coin sound not loaded, a hidden star block still reveals and gives its star.
+        GameState.getInstance().coinSound = null;
+        level.player.body.setTransform(4448 / 32f, 107 / 32f, 0);
+        level.player.body.setLinearVelocity(0, 0);
+        game.hold(1);
+        jump(game);
+        assertEquals(2, level.collectedCount);
     }
 
     @Test

@@ -100,10 +100,12 @@ final class BossEnemy extends PatrolEnemy {
 				bossAchievement = R.string.achievement_8th_boss_killed;
 				break;
 		}
-		// Both achievements unlock only when connected and worldNumber is 1 to 3. A bossIndex
-		// outside 1 to 8 leaves bossAchievement at 0.
-		if(GameState.getInstance().googleApiClient.isConnected() && worldUnlocked != 0) {
-			Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(worldUnlocked));
+		// Both achievements unlock only when connected, the world one only when worldNumber is 1
+		// to 3. A bossIndex outside 1 to 8 leaves bossAchievement at 0.
+		if(GameState.getInstance().googleApiClient.isConnected()) {
+			if(worldUnlocked != 0) {
+				Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(worldUnlocked));
+			}
 			Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(bossAchievement));
 		}
 		scene.finished = true;

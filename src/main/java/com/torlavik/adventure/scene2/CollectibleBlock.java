@@ -72,7 +72,9 @@ final class CollectibleBlock extends FloatingText {
                     levelScene.attachEntity(new com.torlavik.adventure.entity.item.CoinSprite(coinX, coinY, coinRegion, vbo));
                     this.levelScene.addScore(50);
                 } else {
-                    this.levelScene.gameState.coinSound.e();
+                    if (this.levelScene.gameState.coinSound != null) {
+                        this.levelScene.gameState.coinSound.e();
+                    }
                     if (properties.get(0).a.equals("star")) {
                         if (this.levelScene.gameState.starSound != null) {
                             this.levelScene.gameState.starSound.e();

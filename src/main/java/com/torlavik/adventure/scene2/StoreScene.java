@@ -87,6 +87,10 @@ public final class StoreScene extends org.andengine.c.c.e {
 	org.andengine.a.b.a_2 hud;
 	boolean touchEnabled = true;
 	/**
+	 * The timer of the latest press on a buy button.
+	 */
+	org.andengine.b.b.b.b pressTimer;
+	/**
 	 * Preferences handler.
 	 */
 	SharedPreferences prefs;
@@ -307,13 +311,16 @@ public final class StoreScene extends org.andengine.c.c.e {
 						if (pSceneTouchEvent.e()) {
 							pressed = true;
 							StoreScene.this.touchEnabled = true;
-							// A press held longer than 0.3 seconds does not count as a click.
-							this.a(new org.andengine.b.b.b.b(0.3f,
+							// A press held longer than 0.3 seconds does not count as a click; an
+							// earlier press's timer leaves a newer press alone.
+							this.a(StoreScene.this.pressTimer = new org.andengine.b.b.b.b(0.3f,
 									new org.andengine.b.b.b.a_2() {
 										@Override
 										public void a(
 												org.andengine.b.b.b.b pTimerHandler) {
-											StoreScene.this.touchEnabled = false;
+											if (pTimerHandler == StoreScene.this.pressTimer) {
+												StoreScene.this.touchEnabled = false;
+											}
 										}
 									}));
 						} else if (pSceneTouchEvent.f() && pressed && touchEnabled) {
