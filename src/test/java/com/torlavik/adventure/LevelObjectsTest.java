@@ -82,6 +82,14 @@ public class LevelObjectsTest {
         }
         assertTrue(top > 400);
 
+        // With the coin sound not loaded, a hidden star block still reveals and gives its star.
+        GameState.getInstance().coinSound = null;
+        level.player.body.setTransform(4448 / 32f, 107 / 32f, 0);
+        level.player.body.setLinearVelocity(0, 0);
+        game.hold(1);
+        jump(game);
+        assertEquals(2, level.collectedCount);
+
         // Over the trampoline to the star block: the star's music plays for its 10 s, then only the level's.
         level = game.play(1, 0);
         runTo(game, level, 1660);
