@@ -148,10 +148,12 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		float cameraSize = 0;
-		if (followsCamera && horizontal)
-			cameraSize = camera.m();
-		else if (followsCamera)
-			cameraSize = camera.n();
+		if (followsCamera) {
+			if (horizontal)
+				cameraSize = camera.m();
+			else
+				cameraSize = camera.n();
+		}
 
 		// Converts camera movement into layer scroll. For example, the camera moving from 600 to
 		// 700 gives a delta of -100, which lowers scrollY by 20 with the default factor 0.20.
