@@ -6,8 +6,8 @@ public abstract class Hazard extends org.andengine.c.e.a_2 {
 
     public Body body;
     /**
-     * Hazard$2 writes this straight into the body's y, so it is in world units. If it is never
-     * set, -99 is used.
+     * HazardBounceListener writes this straight into the body's y, so it is in world units. If it
+     * is never set, -99 is used.
      */
     public float restY = -99f;
 

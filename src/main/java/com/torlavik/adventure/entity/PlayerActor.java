@@ -283,7 +283,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		}
 	}
     
-    public final void warpTo(final org.andengine.c.e.e entity, final float targetX, final float cameraX, final float cameraY) {
+    public final void warpTo(final org.andengine.c.e.e entity, final float targetX, final float areaMinX, final float areaMaxX) {
 		startWarp();
 		
 		// Offsets differ by power level because the sprite's hull extends differently: x -31 / y
@@ -296,7 +296,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		
 		d(false);
 		// The balloon fades out while it carries the player up, and is hidden at the end.
-		entity.a(new org.andengine.c.a.a_2(2, new PlayerActor$5(this, entity)));
+		entity.a(new org.andengine.c.a.a_2(2, new BalloonFadeListener(this, entity)));
 		float easeDistance = 900 - (entity.A() - A());
 		a(new org.andengine.c.a.l(2, A(), easeDistance, new org.andengine.c.a.h.a_2() {
 			@Override
@@ -327,8 +327,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		        		// gets a +64 offset.
 		        		body.setTransform(targetX / 32.0f, 500 / 32.0f, 0);
 		        		body.setType(BodyDef.BodyType.DynamicBody);
-		        		new StringBuilder().append(cameraX).append("  ").append(cameraY);
-		        		camera.a(cameraX + 64, cameraY, camera.d());
+		        		camera.a(areaMinX + 64, areaMaxX, camera.d());
 		        		fading = false;
 		        		warping = false;
 		        		inAction = false;
@@ -339,31 +338,31 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
     }
 	
 	/**
-	 * Shows the shot frame of the current tile set for 0.2 s; PlayerActor$4 then picks the frame
+	 * Shows the shot frame of the current tile set for 0.2 s; ShotPoseTimer then picks the frame
 	 * to go back to.
 	 */
 	public final void playShotPose() {
 		int previous = aM;
 		aM = powerLevel == 2 ? 21 : 10;
-		a(new org.andengine.b.b.b.b(0.2f, new PlayerActor$4(this, previous)));
+		a(new org.andengine.b.b.b.b(0.2f, new ShotPoseTimer(this, previous)));
 	}
 
 	/**
-	 * Sinks into a pipe over 1 s; PlayerActor$8 then drops the player at landX inside the area
+	 * Sinks into a pipe over 1 s; PipeSinkListener then drops the player at landX inside the area
 	 * areaMinX..areaMaxX.
 	 */
 	public final void enterPipe(LevelScene scene, float areaMinX, float areaMaxX, float landX) {
 		startWarp();
-		a(new org.andengine.c.a.l(1, A(), A() - D(), new PlayerActor$8(this, scene, areaMinX, areaMaxX, landX)));
+		a(new org.andengine.c.a.l(1, A(), A() - D(), new PipeSinkListener(this, scene, areaMinX, areaMaxX, landX)));
 	}
 
 	/**
-	 * Walks 64 into a side pipe over 1 s; PlayerActor$9 then raises the player out of the pipe at
+	 * Walks 64 into a side pipe over 1 s; PipeExitListener then raises the player out of the pipe at
 	 * targetX, whose top is at map height targetY, with the camera bounds up to levelMaxX.
 	 */
 	public final void exitPipe(LevelScene scene, float targetX, float targetY, float levelMaxX) {
 		startWarp();
-		a(new org.andengine.c.a.k(1, z(), z() + 64, new PlayerActor$9(this, targetX, targetY, levelMaxX, scene)));
+		a(new org.andengine.c.a.k(1, z(), z() + 64, new PipeExitListener(this, targetX, targetY, levelMaxX, scene)));
 	}
 
 	/**
@@ -385,23 +384,23 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Leaves the warp area: after the fade PlayerActor$10 drops the player at targetX.
+	 * Leaves the warp area: after the fade WarpReturnTimer drops the player at targetX.
 	 */
 	public final void returnFromWarp(float targetX, float levelMaxX) {
 		warping = true;
 		GameState.getInstance().settings.beginTransition();
-		a(new org.andengine.b.b.b.b(0.3f, new PlayerActor$10(this, targetX, levelMaxX)));
+		a(new org.andengine.b.b.b.b(0.3f, new WarpReturnTimer(this, targetX, levelMaxX)));
 	}
 
 	/**
-	 * Slides down the flag pole to groundY over 1 s; PlayerActor$11 then walks into the castle.
+	 * Slides down the flag pole to groundY over 1 s; FlagSlideListener then walks into the castle.
 	 */
 	public final void finishLevel(LevelScene scene, float groundY) {
 		inAction = true;
 		stopMoving();
 		body.setType(BodyDef.BodyType.KinematicBody);
 		body.setLinearVelocity(0, 0);
-		a(new org.andengine.c.a.l(1, A(), groundY, new PlayerActor$11(this, scene)));
+		a(new org.andengine.c.a.l(1, A(), groundY, new FlagSlideListener(this, scene)));
 	}
 
 	/**

@@ -21,7 +21,7 @@ final class BalloonDropTrigger implements org.andengine.b.b.c {
 			triggered = true;
 			org.andengine.c.a.l rise = new l(2, trigger.balloon.A(), 900);
 			trigger.balloon.a(rise);
-			trigger.block.levelScene.player.warpTo(trigger.balloon, trigger.block.levelScene.releaseX, trigger.block.levelScene.releaseY, trigger.block.levelScene.releaseZ);
+			trigger.block.levelScene.player.warpTo(trigger.balloon, trigger.block.levelScene.skyLandX, trigger.block.levelScene.skyMinX, trigger.block.levelScene.skyMaxX);
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class BalloonReleaseB implements org.andengine.b.b.c {
             // The balloon then moves from its current A() to 900 over 2 s, and the player is
             // warped using the scene's release coordinates.
             this.spawner.balloon.a(new l(2.0F, this.spawner.balloon.A(), 900.0F));
-            this.spawner.itemBlock.levelScene.player.warpTo(this.spawner.balloon, this.spawner.itemBlock.levelScene.releaseX, this.spawner.itemBlock.levelScene.releaseY, this.spawner.itemBlock.levelScene.releaseZ);
+            this.spawner.itemBlock.levelScene.player.warpTo(this.spawner.balloon, this.spawner.itemBlock.levelScene.skyLandX, this.spawner.itemBlock.levelScene.skyMinX, this.spawner.itemBlock.levelScene.skyMaxX);
         }
 
     }

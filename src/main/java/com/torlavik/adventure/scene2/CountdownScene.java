@@ -7,7 +7,7 @@ import com.torlavik.adventure.core.GameState;
 import org.andengine.c.f.b_2;
 
 /**
- * Overlay with a dimmed backdrop, two bars and a label. CountdownScene$1 later moves the bars
+ * Overlay with a dimmed backdrop, two bars and a label. CountdownEndTimer later moves the bars
  * apart and calls baseScene.o().
  */
 public final class CountdownScene extends org.andengine.c.c.e

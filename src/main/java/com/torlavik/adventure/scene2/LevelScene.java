@@ -37,7 +37,7 @@ import com.torlavik.adventure.enemy.WalkingEnemy;
 import com.torlavik.adventure.entity.BlockCell;
 import com.torlavik.adventure.entity.Bullet;
 import com.torlavik.adventure.entity.HitTarget;
-import com.torlavik.adventure.entity.HitTarget$1;
+import com.torlavik.adventure.entity.HitTargetBumpListener;
 import com.torlavik.adventure.entity.PlayerActor;
 import com.torlavik.adventure.entity.RotatingPlatform;
 import com.torlavik.adventure.entity.ZigzagPlatform;
@@ -110,9 +110,9 @@ public class LevelScene extends BaseScene {
     /**
      * Where the balloon warp lands the player, and the camera bounds of the sky area.
      */
-    public float releaseX;
-    public float releaseY;
-    public float releaseZ;
+    public float skyLandX;
+    public float skyMinX;
+    public float skyMaxX;
 
     /**
      * The flag pole's x and the ground top under it.
@@ -222,7 +222,7 @@ public class LevelScene extends BaseScene {
         countdown.music = currentMusic;
         hud.c(-1000f);
         a(countdown, false, true, true);
-        countdown.a(new org.andengine.b.b.b.b(3f, new CountdownScene$1(countdown)));
+        countdown.a(new org.andengine.b.b.b.b(3f, new CountdownEndTimer(countdown)));
     }
 
     /**
@@ -419,7 +419,7 @@ public class LevelScene extends BaseScene {
                         if (!touched && blockReady && player.a(this) && player.body.getLinearVelocity().y >= 0 && player.A() < A()
                                 && Math.abs(player.z() - z()) < B() / 2 && !player.dead) {
                             blockReady = false;
-                            a(new org.andengine.c.a.l(0.1f, A() + 8, A(), new HitTarget$1(this, LevelScene.this)));
+                            a(new org.andengine.c.a.l(0.1f, A() + 8, A(), new HitTargetBumpListener(this, LevelScene.this)));
                         }
                     }
                 };
@@ -467,9 +467,9 @@ public class LevelScene extends BaseScene {
                 camera.a(0, mainMaxX = Math.min(camera.c(), object.getX()), 704);
                 break;
             case "skyroom":
-                releaseX = x;
-                releaseY = object.getX();
-                releaseZ = object.getX() + object.getWidth();
+                skyLandX = x;
+                skyMinX = object.getX();
+                skyMaxX = object.getX() + object.getWidth();
                 camera.a(0, mainMaxX = Math.min(camera.c(), object.getX()), 704);
                 break;
             case "skyout":

@@ -1,8 +1,8 @@
 package com.torlavik.adventure.scene2;
 
 import com.torlavik.adventure.entity.Hazard;
-import com.torlavik.adventure.entity.Hazard$2;
-import com.torlavik.adventure.entity.Hazard$1;
+import com.torlavik.adventure.entity.HazardBounceListener;
+import com.torlavik.adventure.entity.HazardPressListener;
 import com.torlavik.adventure.entity.PlayerActor;
 
 /**
@@ -30,9 +30,9 @@ final class SlidingBlockCheck implements org.andengine.b.b.b.a_2 {
                 hazard.restY = hazard.body.getPosition().y;
             }
             // Five repeats of a 0.05-second delay, 0.25 seconds in total.
-            hazard.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new Hazard$1(hazard)), 5));
+            hazard.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new HazardPressListener(hazard)), 5));
             // Three frame durations, the first of them zero.
-            hazard.b(new long[]{0, 50, 200}, new Hazard$2(hazard, player));
+            hazard.b(new long[]{0, 50, 200}, new HazardBounceListener(hazard, player));
             return;
         }
         this.trigger.triggered = false;

@@ -5,19 +5,19 @@ import com.torlavik.adventure.core.GameState;
 
 import org.andengine.b.b.b.b;
 
-public final class PlayerActor$8 implements org.andengine.c.a.h.a_2 {
+public final class PipeSinkListener implements org.andengine.c.a.h.a_2 {
     final LevelScene scene;
     final PlayerActor player;
-    final float cameraX;
-    final float cameraY;
-    final float targetX;
+    final float areaMinX;
+    final float areaMaxX;
+    final float landX;
 
-    public PlayerActor$8(PlayerActor paramPlayerActor, LevelScene paramLevelScene, float paramFloat1, float paramFloat2, float paramFloat3) {
-        player = paramPlayerActor;
-        scene = paramLevelScene;
-        cameraX = paramFloat1;
-        cameraY = paramFloat2;
-        targetX = paramFloat3;
+    public PipeSinkListener(PlayerActor player, LevelScene scene, float areaMinX, float areaMaxX, float landX) {
+        this.player = player;
+        this.scene = scene;
+        this.areaMinX = areaMinX;
+        this.areaMaxX = areaMaxX;
+        this.landX = landX;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class PlayerActor$8 implements org.andengine.c.a.h.a_2 {
         // and placement follow after 0.3 s.
         player.body.setTransform(player.z() / 32.0F, player.A() / 32.0F, 0.0F);
         GameState.getInstance().settings.beginTransition();
-        player.a(new b(0.3F, new PlayerActor$8$1(this)));
+        player.a(new b(0.3F, new BonusAreaArrival(this)));
     }
 }

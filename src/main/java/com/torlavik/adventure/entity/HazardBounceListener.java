@@ -3,11 +3,11 @@ package com.torlavik.adventure.entity;
 import com.torlavik.adventure.core.GameState;
 import org.andengine.b.b.b.b;
 
-public final class Hazard$2 implements org.andengine.c.e.a_2.a_3 {
+public final class HazardBounceListener implements org.andengine.c.e.a_2.a_3 {
     final Hazard hazard;
     final PlayerActor player;
 
-    public Hazard$2(Hazard hazard, PlayerActor player) {
+    public HazardBounceListener(Hazard hazard, PlayerActor player) {
         this.hazard = hazard;
         this.player = player;
     }

@@ -3,13 +3,13 @@ package com.torlavik.adventure.entity;
 import com.torlavik.adventure.scene2.LevelScene;
 import com.torlavik.adventure.core.GameState;
 
-public final class PlayerActor$11 implements org.andengine.c.a.h.a_2 {
+public final class FlagSlideListener implements org.andengine.c.a.h.a_2 {
     final PlayerActor player;
     final LevelScene scene;
 
-    public PlayerActor$11(PlayerActor paramPlayerActor, LevelScene paramLevelScene) {
-        player = paramPlayerActor;
-        scene = paramLevelScene;
+    public FlagSlideListener(PlayerActor player, LevelScene scene) {
+        this.player = player;
+        this.scene = scene;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class PlayerActor$11 implements org.andengine.c.a.h.a_2 {
         player.footContacts = 1;
         player.updateAnimation();
         // Distance added to the current x: 431 powered, 423 otherwise, covered in 1 s.
-        float f1 = 431.0F;
+        float walkDistance = 431.0F;
         if (player.powerLevel <= 0)
-            f1 = 423.0F;
+            walkDistance = 423.0F;
         if (GameState.getInstance().levelEndSound != null)
             GameState.getInstance().levelEndSound.e();
-        player.a(new org.andengine.c.a.k(1.0F, player.z(), f1 + player.z(), new PlayerActor$11$1(this)));
+        player.a(new org.andengine.c.a.k(1.0F, player.z(), walkDistance + player.z(), new CastleWalkListener(this)));
     }
 }

@@ -4,18 +4,18 @@ import com.torlavik.adventure.core.GameState;
 
 import org.andengine.b.b.b.b;
 
-public final class PlayerActor$10 implements org.andengine.b.b.b.a_2 {
+public final class WarpReturnTimer implements org.andengine.b.b.b.a_2 {
     final float targetX;
-    final float cameraY;
+    final float levelMaxX;
     final float targetY;
     final PlayerActor player;
 
-    public PlayerActor$10(PlayerActor paramPlayerActor, float paramFloat1, float paramFloat2) {
-        player = paramPlayerActor;
-        targetX = paramFloat1;
+    public WarpReturnTimer(PlayerActor player, float targetX, float levelMaxX) {
+        this.player = player;
+        this.targetX = targetX;
         // Fixed drop height: 800 / 32 = 25 body units.
         targetY = 800.0F;
-        cameraY = paramFloat2;
+        this.levelMaxX = levelMaxX;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PlayerActor$10 implements org.andengine.b.b.b.a_2 {
             GameState.getInstance().settings.currentMusic.e();
         // Camera lead of 600 matches the running scroll rule. The scroll line is aligned to the
         // new camera.
-        player.camera.a(targetX - 600.0F, cameraY, player.camera.d());
+        player.camera.a(targetX - 600.0F, levelMaxX, player.camera.d());
         player.alignScrollLine();
         player.warping = false;
         player.footContacts = 1;

@@ -5,11 +5,11 @@ import com.torlavik.adventure.core.GameState;
 
 import org.andengine.b.b.b.b;
 
-final class PlayerActor$8$1 implements org.andengine.b.b.b.a_2 {
-    final PlayerActor$8 outer;
+final class BonusAreaArrival implements org.andengine.b.b.b.a_2 {
+    final PipeSinkListener outer;
 
-    PlayerActor$8$1(PlayerActor$8 paramThis) {
-        outer = paramThis;
+    BonusAreaArrival(PipeSinkListener sinkListener) {
+        outer = sinkListener;
     }
 
     @Override
@@ -30,11 +30,9 @@ final class PlayerActor$8$1 implements org.andengine.b.b.b.a_2 {
         if ((!outer.player.dead) && (GameState.getInstance().settings.currentMusic != null))
             GameState.getInstance().settings.currentMusic.e();
         outer.player.body.setType(BodyDef.BodyType.DynamicBody);
-        new StringBuilder().append(outer.cameraX).append(" ").append(outer.cameraY);
-        outer.player.camera.a(outer.cameraX + 64.0F, outer.cameraY, outer.player.camera.d());
-        new StringBuilder().append(outer.targetX);
+        outer.player.camera.a(outer.areaMinX + 64.0F, outer.areaMaxX, outer.player.camera.d());
         // Fixed height 23.4375 body units, which is 750 / 32.
-        outer.player.body.setTransform(outer.targetX / 32.0F, 23.4375F, 0.0F);
+        outer.player.body.setTransform(outer.landX / 32.0F, 23.4375F, 0.0F);
         outer.scene.onPlayerWarped();
         outer.player.warping = false;
         if (outer.player.armed) {

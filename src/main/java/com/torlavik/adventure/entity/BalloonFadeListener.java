@@ -3,13 +3,13 @@ package com.torlavik.adventure.entity;
 /**
  * Calls b(false) on the stored entity when the modifier finishes; start does nothing.
  */
-public final class PlayerActor$5 implements org.andengine.c.a.h.a_2 {
+public final class BalloonFadeListener implements org.andengine.c.a.h.a_2 {
     final PlayerActor player;
     final org.andengine.c.e.e entity;
 
-    public PlayerActor$5(PlayerActor paramPlayerActor, org.andengine.c.e.e parame) {
-        player = paramPlayerActor;
-        entity = parame;
+    public BalloonFadeListener(PlayerActor player, org.andengine.c.e.e entity) {
+        this.player = player;
+        this.entity = entity;
     }
 
     @Override

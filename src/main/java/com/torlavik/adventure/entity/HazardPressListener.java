@@ -1,17 +1,16 @@
 package com.torlavik.adventure.entity;
 
-public final class Hazard$1 implements org.andengine.c.a.h.a_2 {
+public final class HazardPressListener implements org.andengine.c.a.h.a_2 {
     final Hazard hazard;
 
-    public Hazard$1(Hazard hazard) {
+    public HazardPressListener(Hazard hazard) {
         this.hazard = hazard;
     }
 
     @Override
     public final void a(Object object) {
-        Hazard hazard = Hazard$1.this.hazard;
         // Lowers the body by 0.125 world units, which is 4 scene units. Repeated calls add up
-        // until the timer in Hazard$2 resets it.
+        // until the timer in HazardBounceListener resets it.
         hazard.body.setTransform(hazard.body.getPosition().x, hazard.body.getPosition().y - 0.125f, 0f);
     }
 

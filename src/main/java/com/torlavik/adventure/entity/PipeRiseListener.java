@@ -3,11 +3,11 @@ package com.torlavik.adventure.entity;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torlavik.adventure.core.GameState;
 
-final class PlayerActor$9$1$1 implements org.andengine.c.a.h.a_2 {
-    final PlayerActor$9$1 outer;
+final class PipeRiseListener implements org.andengine.c.a.h.a_2 {
+    final PipeExitArrival outer;
 
-    PlayerActor$9$1$1(PlayerActor$9$1 param1) {
-        outer = param1;
+    PipeRiseListener(PipeExitArrival arrival) {
+        outer = arrival;
     }
 
     @Override

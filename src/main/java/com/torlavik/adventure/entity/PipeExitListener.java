@@ -5,19 +5,19 @@ import com.torlavik.adventure.core.GameState;
 
 import org.andengine.b.b.b.b;
 
-public final class PlayerActor$9 implements org.andengine.c.a.h.a_2 {
+public final class PipeExitListener implements org.andengine.c.a.h.a_2 {
     final float targetX;
     final float targetY;
-    final float cameraY;
+    final float levelMaxX;
     final PlayerActor player;
     final LevelScene scene;
 
-    public PlayerActor$9(PlayerActor paramPlayerActor, float paramFloat1, float paramFloat2, float paramFloat3, LevelScene paramLevelScene) {
-        player = paramPlayerActor;
-        targetX = paramFloat1;
-        targetY = paramFloat2;
-        cameraY = paramFloat3;
-        scene = paramLevelScene;
+    public PipeExitListener(PlayerActor player, float targetX, float targetY, float levelMaxX, LevelScene scene) {
+        this.player = player;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.levelMaxX = levelMaxX;
+        this.scene = scene;
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class PlayerActor$9 implements org.andengine.c.a.h.a_2 {
         // Body synced to the sprite that the modifier moved, then placed after a 0.3 s delay.
         player.body.setTransform(player.z() / 32.0F, player.A() / 32.0F, 0.0F);
         GameState.getInstance().settings.beginTransition();
-        player.a(new b(0.3F, new PlayerActor$9$1(this)));
+        player.a(new b(0.3F, new PipeExitArrival(this)));
     }
 }

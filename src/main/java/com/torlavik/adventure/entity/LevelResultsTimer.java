@@ -1,22 +1,20 @@
 package com.torlavik.adventure.entity;
 
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.scene2.LevelScene;
 
 import org.andengine.b.b.b.b;
 
-final class PlayerActor$11$1$1 implements org.andengine.b.b.b.a_2 {
-    final PlayerActor$11$1 outer;
+final class LevelResultsTimer implements org.andengine.b.b.b.a_2 {
+    final CastleWalkListener outer;
 
-    PlayerActor$11$1$1(PlayerActor$11$1 param1) {
-        outer = param1;
+    LevelResultsTimer(CastleWalkListener walkListener) {
+        outer = walkListener;
     }
 
     @Override
     public final void a(b paramb) {
         LevelScene localLevelScene = outer.outer.scene;
         localLevelScene.player.stopMoving();
-        GameActivity activity = localLevelScene.gameState.activity;
         // Level result is saved first. Each preference write is committed on its own; powerLevel
         // goes under "playerState".
         localLevelScene.completeScene.showResults(localLevelScene, localLevelScene.camera, localLevelScene.levelIndex, localLevelScene.score, localLevelScene.maxScore, localLevelScene.coins, localLevelScene.killCount, localLevelScene.stompCount, localLevelScene.collectedCount);

@@ -1,6 +1,5 @@
 package com.torlavik.adventure.scene2;
 
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.core.GameState;
 
 import org.andengine.c.a.l;
@@ -8,12 +7,12 @@ import org.andengine.c.a.l;
 /**
  * Callback bound to the scene whose bars and music it acts on.
  */
-final class CountdownScene$1 implements org.andengine.b.b.b.a_2
+final class CountdownEndTimer implements org.andengine.b.b.b.a_2
 {
     final CountdownScene scene;
     
-    CountdownScene$1(final CountdownScene p1) {
-        this.scene = p1;
+    CountdownEndTimer(final CountdownScene scene) {
+        this.scene = scene;
     }
     
     @Override
@@ -28,17 +27,16 @@ final class CountdownScene$1 implements org.andengine.b.b.b.a_2
             @Override
             public void a(final org.andengine.g.g.g g, final Object o) {
                 // music may be null, and then only the steps below run.
-                if (CountdownScene$1.this.scene.music != null) {
-                    CountdownScene$1.this.scene.music.l();
-                    CountdownScene$1.this.scene.music.e();
+                if (CountdownEndTimer.this.scene.music != null) {
+                    CountdownEndTimer.this.scene.music.l();
+                    CountdownEndTimer.this.scene.music.e();
                 }
                 // These steps run from the bottom bar's move callback, not when this handler is
                 // called.
-                CountdownScene$1.this.scene.baseScene.o();
+                CountdownEndTimer.this.scene.baseScene.o();
                 GameState.getInstance().settings.started = true;
                 GameState.getInstance().firstRun = false;
                 GameState.getInstance().engineOptions.o.c(0.0f);
-                final GameActivity activity = GameState.getInstance().activity;
             }
         }));
     }

@@ -3,11 +3,11 @@ package com.torlavik.adventure.entity;
 import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.scene2.LevelScene;
 
-public final class HitTarget$1 implements org.andengine.c.a.h.a_2 {
+public final class HitTargetBumpListener implements org.andengine.c.a.h.a_2 {
     final HitTarget target;
     final LevelScene scene;
 
-    public HitTarget$1(HitTarget hitTarget, LevelScene levelScene) {
+    public HitTargetBumpListener(HitTarget hitTarget, LevelScene levelScene) {
         this.target = hitTarget;
         this.scene = levelScene;
     }

@@ -2,11 +2,11 @@ package com.torlavik.adventure.entity;
 
 import org.andengine.b.b.b.b;
 
-final class PlayerActor$11$1 implements org.andengine.c.a.h.a_2 {
-    final PlayerActor$11 outer;
+final class CastleWalkListener implements org.andengine.c.a.h.a_2 {
+    final FlagSlideListener outer;
 
-    PlayerActor$11$1(PlayerActor$11 param11) {
-        outer = param11;
+    CastleWalkListener(FlagSlideListener slideListener) {
+        outer = slideListener;
     }
 
     @Override
@@ -21,6 +21,6 @@ final class PlayerActor$11$1 implements org.andengine.c.a.h.a_2 {
         outer.player.a(new org.andengine.c.a.a_2(1.5F, 1.0F, 0.0F));
         outer.player.aF = false;
         outer.player.setIdleState();
-        outer.player.a(new b(1.5F, new PlayerActor$11$1$1(this)));
+        outer.player.a(new b(1.5F, new LevelResultsTimer(this)));
     }
 }

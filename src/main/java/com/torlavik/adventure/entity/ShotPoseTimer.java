@@ -5,13 +5,13 @@ import org.andengine.b.b.b.b;
 /**
  * Picks a frame once the timer fires. Movement and vertical speed are compared to exactly 0.
  */
-public final class PlayerActor$4 implements org.andengine.b.b.b.a_2 {
-  final int animation;
+public final class ShotPoseTimer implements org.andengine.b.b.b.a_2 {
+  final int previousFrame;
   final PlayerActor player;
 
-  public PlayerActor$4(PlayerActor playerActor, int paramInt) {
+  public ShotPoseTimer(PlayerActor playerActor, int previousFrame) {
     player = playerActor;
-    animation = paramInt;
+    this.previousFrame = previousFrame;
   }
 
   @Override
@@ -22,7 +22,7 @@ public final class PlayerActor$4 implements org.andengine.b.b.b.a_2 {
       } else {
         player.setRunState();
       }
-    } else if ((animation != 21) && (animation != 10)) {
+    } else if ((previousFrame != 21) && (previousFrame != 10)) {
       if (player.body.getLinearVelocity().y == 0.0F) {
         if (player.powerLevel == 2) {
           player.aM = 11;
@@ -30,7 +30,7 @@ public final class PlayerActor$4 implements org.andengine.b.b.b.a_2 {
           player.aM = 0;
         }
       } else {
-        player.aM = animation;
+        player.aM = previousFrame;
       }
     } else if (player.powerLevel == 2) {
       player.aM = 11;

@@ -2,11 +2,11 @@ package com.torlavik.adventure.entity;
 
 import org.andengine.b.b.b.b;
 
-final class PlayerActor$9$1 implements org.andengine.b.b.b.a_2 {
-    final PlayerActor$9 outer;
+final class PipeExitArrival implements org.andengine.b.b.b.a_2 {
+    final PipeExitListener outer;
 
-    PlayerActor$9$1(PlayerActor$9 param9) {
-        outer = param9;
+    PipeExitArrival(PipeExitListener exitListener) {
+        outer = exitListener;
     }
 
     @Override
@@ -14,10 +14,10 @@ final class PlayerActor$9$1 implements org.andengine.b.b.b.a_2 {
         outer.player.body.setTransform(outer.targetX / 32.0F, outer.targetY / 32.0F, 0.0F);
         // Camera sits 600 left of targetX, the same lead used while running. The scroll line is
         // aligned after the camera moves.
-        outer.player.camera.a(outer.targetX - 600.0F, outer.cameraY, outer.player.camera.d());
+        outer.player.camera.a(outer.targetX - 600.0F, outer.levelMaxX, outer.player.camera.d());
         outer.player.alignScrollLine();
         // Eases over 1.5 s from 572 - targetY to 764 - targetY. For targetY 100 that is 472 to
         // 664.
-        outer.player.a(new org.andengine.c.a.l(1.5F, 572.0F - outer.targetY, 704.0F - outer.targetY + 60.0F, new PlayerActor$9$1$1(this)));
+        outer.player.a(new org.andengine.c.a.l(1.5F, 572.0F - outer.targetY, 704.0F - outer.targetY + 60.0F, new PipeRiseListener(this)));
     }
 }
