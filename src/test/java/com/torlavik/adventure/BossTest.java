@@ -30,7 +30,7 @@ public class BossTest {
         EnemyTest.until(game, 10, () -> boss.active);
         game.touch(MotionEvent.ACTION_UP, GameDriver.RIGHT_X, GameDriver.PAD_Y);
         assertTrue(boss.active);
-        assertSame(GameState.getInstance().spriteNext, scene.currentMusic);
+        assertSame(GameState.getInstance().bossMusic, scene.currentMusic);
         return boss;
     }
 

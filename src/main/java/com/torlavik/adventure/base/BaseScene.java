@@ -17,7 +17,6 @@ public abstract class BaseScene extends org.andengine.c.c.e
     public GameActivity activity;
     public org.andengine.b.a.a_2 camera;
     public org.andengine.b.a_2 gameEngine;
-    public org.andengine.b.a_2 parentScene;
 
     public BaseScene()
     {
@@ -26,7 +25,6 @@ public abstract class BaseScene extends org.andengine.c.c.e
         this.activity = gameState.activity;
         this.camera = gameState.engineOptions;
         this.gameEngine = gameState.engineRef;
-        this.parentScene = gameState.engineRef;
         createScene();
     }
 

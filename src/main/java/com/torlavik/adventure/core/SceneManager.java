@@ -906,9 +906,9 @@ public final class SceneManager {
 		game.loadingFont = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 60, Color.WHITE);
 		game.loadingFont.load();
-		game.atlasMain = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
+		game.storeFont = org.andengine.opengl.a.b.create(game.activity.l_2.i, 256, 256,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 40, Color.WHITE);
-		game.atlasMain.load();
+		game.storeFont.load();
 
 		org.andengine.a.c.b.a("mfx/");
 
@@ -950,7 +950,7 @@ public final class SceneManager {
 			game.alternateMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "alternate_music.mp3");
 			game.secretAreaMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "secret_area_music.mp3");
 			game.warpAreaMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "warp_area_music.mp3");
-			game.spriteNext = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "boss_music.mp3");
+			game.bossMusic = org.andengine.a.b.b.createMusicFromAsset(game.engineRef.d(), game.activity, "boss_music.mp3");
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}

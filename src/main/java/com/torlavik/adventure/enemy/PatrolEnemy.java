@@ -127,11 +127,11 @@ public abstract class PatrolEnemy extends BaseEnemy {
 		}
 		body.setActive(true);
 		
-		GameState.getInstance().currentSpriteActive = true;
+		GameState.getInstance().bossAwake = true;
 		
 		GameState.getInstance().settings.currentMusic.f();
-		GameState.getInstance().settings.currentMusic = GameState.getInstance().spriteNext;
-		GameState.getInstance().spriteNext.l();
+		GameState.getInstance().settings.currentMusic = GameState.getInstance().bossMusic;
+		GameState.getInstance().bossMusic.l();
 		
 		a(new org.andengine.b.b.b.b(.6f,new org.andengine.b.b.b.a_2(){
 			@Override
@@ -153,7 +153,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					frameDurations = new long[]{100,100,100,100,100};
 					PatrolEnemy.this.a(frameDurations,null);
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-9,0));
-					GameState.getInstance().activeSound = GameState.getInstance().effectA;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectA;
 					if (GameState.getInstance().effectA!=null) {
 						GameState.getInstance().effectA.a(true);
 						GameState.getInstance().effectA.e();
@@ -167,7 +167,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					frameDurations = new long[]{100,100,100,100,100};
 					PatrolEnemy.this.a(frameDurations,null);
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-13,0));
-					GameState.getInstance().activeSound = GameState.getInstance().effectA;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectA;
 					if (GameState.getInstance().effectA!=null) {
 						GameState.getInstance().effectA.a(true);
 						GameState.getInstance().effectA.e();
@@ -181,7 +181,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					frameDurations = new long[]{80,80,80,80};
 					PatrolEnemy.this.a(frameDurations,null);
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8,0));
-					GameState.getInstance().activeSound = GameState.getInstance().effectB;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectB;
 				if (GameState.getInstance().effectB!=null) {
 						GameState.getInstance().effectB.e();
 					}
@@ -269,7 +269,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					frameDurations = new long[]{80,80,80,80};
 					PatrolEnemy.this.a(frameDurations,null);
 					
-					GameState.getInstance().activeSound = GameState.getInstance().effectB;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectB;
 					if (GameState.getInstance().effectB!=null) {
 						GameState.getInstance().effectB.e();
 					}
@@ -349,7 +349,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 				
 				case 5: {
 					spawnDelay = 8;
-					GameState.getInstance().activeSound = GameState.getInstance().effectC;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectC;
 					if (GameState.getInstance().effectC!=null) {
 						GameState.getInstance().effectC.a(true);
 						GameState.getInstance().effectC.e();
@@ -367,7 +367,7 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					spawnDelay = 8;
 					frameDurations = new long[]{80,80,80,80};
 					
-					GameState.getInstance().activeSound = GameState.getInstance().effectD;
+					GameState.getInstance().bossLoopSound = GameState.getInstance().effectD;
 					
 					// The start point is read once, so both arcs are fixed here. The path reaches
 					// x - 700 at its end and y - 350 at its fifth point.
@@ -529,8 +529,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 			
 			// Only the next call is guarded by the null check; the rest of this block runs
 			// whenever spawnDelay has reached zero or below.
-			if (GameState.getInstance().activeSound!=null)
-				GameState.getInstance().activeSound.f();
+			if (GameState.getInstance().bossLoopSound!=null)
+				GameState.getInstance().bossLoopSound.f();
 				
 				if (kind==1||kind==2) {
 					if (GameState.getInstance().effectA!=null)

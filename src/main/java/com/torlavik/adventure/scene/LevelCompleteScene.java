@@ -270,7 +270,7 @@ public final class LevelCompleteScene
     float achievementsX = this.centerX - 60.0F;
     float leaderboardsX = this.centerX + 60.0F;
     // Play Games buttons are moved off screen while this flag is set
-    if (GameState.getInstance().musicEnabled)
+    if (GameState.getInstance().onlineFeaturesHidden)
     {
       achievementsX = -1000.0F;
       leaderboardsX = -1000.0F;

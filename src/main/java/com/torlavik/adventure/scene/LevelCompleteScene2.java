@@ -454,10 +454,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		};
 		
 		// The achievements and leaderboards buttons are placed at -1000, off screen, whenever
-		// musicEnabled is set.
+		// onlineFeaturesHidden is set.
 		float buttonX1 = centerX - 60;
 		float buttonX2 = centerX + 60;
-		if(GameState.getInstance().musicEnabled){
+		if(GameState.getInstance().onlineFeaturesHidden){
 			buttonX1 = -1000;
 			buttonX2 = -1000;
 		}
@@ -535,10 +535,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		levelScene.c(this);
 		
 		// The rating prompt appears only if it has not been answered, and only while both
-		// musicEnabled and vibrationEnabled are false. "Later" sets vibrationEnabled, which stops
-		// further prompts while that flag stays set.
+		// onlineFeaturesHidden and ratingPostponed are false. "Later" sets ratingPostponed, which
+		// stops further prompts while that flag stays set.
 		if(!levelSP.getBoolean("gameRated", false)){
-			if(!GameState.getInstance().musicEnabled && !GameState.getInstance().vibrationEnabled){
+			if(!GameState.getInstance().onlineFeaturesHidden && !GameState.getInstance().ratingPostponed){
 		       	  // AlertDialog has to be built and shown on the Android UI thread, so it is
 		       	  // posted there.
 		       	  GameState.getInstance().activity.runOnUiThread(new Runnable() {
@@ -548,7 +548,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					    builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
 					           public void onClick(DialogInterface dialog, int id) {
 					                dialog.cancel();
-					                GameState.getInstance().vibrationEnabled = true;
+					                GameState.getInstance().ratingPostponed = true;
 
 					           }
 					       });

@@ -18,7 +18,7 @@ final class BackButton extends org.andengine.c.e.c {
             GameState.getInstance().unloadMenuTextures();
             this.levelSelectScene.gameState.levelSelectScene = null;
             this.levelSelectScene.gameState.disposeScene(this.levelSelectScene);
-            SceneManager.getInstance().loadMenuScene(this.levelSelectScene.parentScene);
+            SceneManager.getInstance().loadMenuScene(this.levelSelectScene.gameEngine);
         } else if (pSceneTouchEvent.e() && this.levelSelectScene.gameState.clickSound != null) {
             this.levelSelectScene.gameState.clickSound.e();
         }

@@ -147,7 +147,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 		final float btnY2 = 250f;
 		
 		// When this branch is skipped, the three buttons sit at -120, 0 and 120 on y 250.
-		if (this.gameContext.musicEnabled)							// Move the achievements and leaderboards buttons out of view
+		if (this.gameContext.onlineFeaturesHidden)							// Move the achievements and leaderboards buttons out of view
 		{
 			btnX1 = -1000f;
 			btnX2 = -1000f;

@@ -36,8 +36,8 @@ final class LevelButton extends org.andengine.c.e.c {
                     this.levelSelectScene.gameState.disposeScene(this.levelSelectScene);
                     // Uses the same number as the level select grid. For page 1, row 2, column 3
                     // it is 20 + 4 + 10 = 34.
-                    this.levelSelectScene.gameState.lives = ((this.page * 20) + (this.column + 1)) + (this.row * 5);
-                    SceneManager.getInstance().loadLevel(this.levelSelectScene.parentScene, (this.page * 20) + (this.column + 1) + (this.row * 5));
+                    this.levelSelectScene.gameState.selectedLevel = ((this.page * 20) + (this.column + 1)) + (this.row * 5);
+                    SceneManager.getInstance().loadLevel(this.levelSelectScene.gameEngine, (this.page * 20) + (this.column + 1) + (this.row * 5));
                     break;
                 }
                 break;

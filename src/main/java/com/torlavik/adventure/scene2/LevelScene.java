@@ -920,8 +920,8 @@ public class LevelScene extends BaseScene {
             return;
         paused = true;
         currentMusic.f();
-        if (gameState.currentSpriteActive && gameState.activeSound != null)
-            gameState.activeSound.f();
+        if (gameState.bossAwake && gameState.bossLoopSound != null)
+            gameState.bossLoopSound.f();
         hud.c(-1000f);
         save();
         a(new PauseScene(camera, gameState, bufferObjectManager, this, gameState.engineRef, levelIndex, currentMusic), false, true, true);
@@ -931,9 +931,9 @@ public class LevelScene extends BaseScene {
      * Stops the loop sound of a woken boss (kinds 7 and 8 have none); pause and store then leave it.
      */
     private void stopBossSound() {
-        if (gameState.currentSpriteActive && gameState.activeSound != null)
-            gameState.activeSound.h();
-        gameState.currentSpriteActive = false;
+        if (gameState.bossAwake && gameState.bossLoopSound != null)
+            gameState.bossLoopSound.h();
+        gameState.bossAwake = false;
     }
 
     /**

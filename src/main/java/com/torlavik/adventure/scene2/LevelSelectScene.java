@@ -190,7 +190,7 @@ public final class LevelSelectScene extends BaseScene {
             this.gameState.clickSound.e();
         }
         GameState.getInstance().unloadMenuTextures();
-        SceneManager.getInstance().loadMenuScene(this.parentScene);
+        SceneManager.getInstance().loadMenuScene(this.gameEngine);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class LoadingScene extends BaseScene
     @Override
     public void createScene()
     {
-        // Starts at x 600 + 1875 = 2475, the same value the lowest lives range sets below.
+        // Starts at x 600 + 1875 = 2475, the same value the lowest level range sets below.
         progressBar = new org.andengine.c.e.e(600.0f + 1875.0f, 352.0f, 5000.0f, 720.0f, gameState.storeBackgroundRegion, bufferObjectManager)
         {
             @Override
@@ -36,20 +36,20 @@ public final class LoadingScene extends BaseScene
         return SceneManager.SceneId.LOADING;
     }
 
-    // Shifts the bar according to the number of lives.
+    // Shifts the bar according to the selected level.
     public void updateProgressBar()
     {
-        int lives = gameState.lives;
-        // The ranges do not overlap, so exactly one branch runs; negative lives fall into the
-        // first. Each range is 1250 lower: 2475, 1225, -25, -1275. For example, 30 lives gives
+        int level = gameState.selectedLevel;
+        // The ranges do not overlap, so exactly one branch runs; negative levels fall into the
+        // first. Each range is 1250 lower: 2475, 1225, -25, -1275. For example, level 30 gives
         // 1875 - 650 = 1225.
-        if (lives <= 20)
+        if (level <= 20)
             progressBar.b(1875.0f + 600.0f);
-        if (lives > 20 && lives <= 40)
+        if (level > 20 && level <= 40)
             progressBar.b(1875.0f - 650.0f);
-        if (lives > 40 && lives <= 60)
+        if (level > 40 && level <= 60)
             progressBar.b(1875.0f - 1900.0f);
-        if (lives > 60)
+        if (level > 60)
             progressBar.b(-1275.0f);
 
     }

@@ -139,14 +139,14 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
         GameState.getInstance().engineRef.c().a(soundPrefs.getFloat("sound_effects", 1.0f));
         // Android dialogs have to be built on the UI thread, so the dialog is posted there instead
         // of shown from scene setup.
-        if (gameState.paused == true)
+        if (gameState.showCongrats)
             gameState.activity.runOnUiThread(new Runnable()
             {
                 public void run()
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(gameState.activity);
                     builder.setTitle("Congrats!");
-                    builder.setMessage(gameState.playerName);
+                    builder.setMessage(gameState.congratsMessage);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialogInterface, int i)

@@ -71,13 +71,13 @@ public final class PauseScene extends org.andengine.c.c.e
                         PauseScene.this.overlay.g();
                     }
                     GameActivity activity = PauseScene.this.game.activity;
-                    if (PauseScene.this.game.currentSpriteActive)
+                    if (PauseScene.this.game.bossAwake)
                     {
                         // Any exception from the sprite call is ignored, so resuming always
                         // finishes.
                         try
                         {
-                            PauseScene.this.game.activeSound.g();
+                            PauseScene.this.game.bossLoopSound.g();
                         } catch (Exception e)
                         {
                         }
@@ -169,10 +169,10 @@ public final class PauseScene extends org.andengine.c.c.e
 
         float movex;
 
-        // With music enabled, achievements and leaderboards go to x -1000, away from the row, and
-        // store takes the centre at 0. Otherwise the row is -120, 0, 120.
+        // With online features hidden, achievements and leaderboards go to x -1000, away from the
+        // row, and store takes the centre at 0. Otherwise the row is -120, 0, 120.
         movex = -120;
-        if (game.musicEnabled)
+        if (game.onlineFeaturesHidden)
         {
             movex = -1000;
         }
@@ -216,7 +216,7 @@ public final class PauseScene extends org.andengine.c.c.e
         };
 
         movex = 0;
-        if (game.musicEnabled)
+        if (game.onlineFeaturesHidden)
         {
             movex = -1000;
         }
@@ -255,7 +255,7 @@ public final class PauseScene extends org.andengine.c.c.e
         };
 
         movex = 120;
-        if (game.musicEnabled)
+        if (game.onlineFeaturesHidden)
         {
             movex = 0;
         }

@@ -213,7 +213,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 		c(scrollContainer);
 
 		// Coins label.
-		coinsLabel = new b_2(600f, 650f, game.atlasMain,
+		coinsLabel = new b_2(600f, 650f, game.storeFont,
 				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.gameScene);
 		coinsLabel.a(game.activity.getString(R.string.coins) + " " + String.valueOf(coins));
 		c(coinsLabel);
@@ -233,8 +233,8 @@ public final class StoreScene extends org.andengine.c.c.e {
 			scrollRect.b(-1275f);
 		}
 		
-		// Left padding of the first box is 210 with music enabled, 150 otherwise.
-		if (game.musicEnabled) {
+		// Left padding of the first box is 210 with online features hidden, 150 otherwise.
+		if (game.onlineFeaturesHidden) {
 			currentX = 210f;
 		} else {
 			currentX = 150f;
@@ -246,16 +246,16 @@ public final class StoreScene extends org.andengine.c.c.e {
 		// Buttons
 		for (int i = 0; i < productIds.length; i++) {
 			// An item is shown when (restricted mode is off, or its id is one of the listed ones)
-			// and (music is disabled, or its id is null).
+			// and (online features are shown, or its id is null).
 			if ((!restrictedMode || restrictedMode && (productIds[i] != null) && 
 					((productIds[i].equals("INVITE_FRIENDS")) || (productIds[i].equals("TAPJOY_OFFERWALL"))
 							|| (productIds[i].equals("WATCH_VIDEO_REWARDED")) || (productIds[i].equals("mushroom"))
 							|| (productIds[i].equals("flower")) || (productIds[i].equals("star"))))
-						&& ((game.musicEnabled && productIds[i] == null) || 
-					(!game.musicEnabled))
+						&& ((game.onlineFeaturesHidden && productIds[i] == null) || 
+					(!game.onlineFeaturesHidden))
 							) {
 				// Boxes are 260 apart, for example the third shown box sits at 2 * 260 + 210 = 730
-				// with music enabled.
+				// with online features hidden.
 				final org.andengine.c.b.b itemBorder = new org.andengine.c.b.b(actualIndex * buttonSpacing + currentX, 400f, 220f, 400f,
 						vertexBufferManager);
 
@@ -275,7 +275,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 				final b_2 buttonTitle = new b_2(
 						itemBorder.B() / 2f,
 						itemBorder.D() / 8f * 7f,
-						game.atlasMain, itemTitles[i],
+						game.storeFont, itemTitles[i],
 						new org.andengine.c.f.c(
 								org.andengine.g.a.a.a_2.CENTER), vertexBufferManager);
 				buttonTitle.g(0.7f);
@@ -284,7 +284,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 				final b_2 buttonCost = new b_2(
 						itemBorder.B() / 2f,
 						itemBorder.D() / 8f * 3f,
-						game.atlasMain, itemPrices[i],
+						game.storeFont, itemPrices[i],
 						new org.andengine.c.f.c(
 								org.andengine.g.a.a.a_2.CENTER), vertexBufferManager);
 				buttonCost.g(0.7f);
@@ -577,10 +577,10 @@ public final class StoreScene extends org.andengine.c.c.e {
 		if (returnToGame) {
 			gameScene.o.c(0f);
 		}
-		if (game.currentSpriteActive) {
+		if (game.bossAwake) {
 			// Any exception from this call is caught and ignored.
 			try {
-				game.activeSound.g();
+				game.bossLoopSound.g();
 			} catch (Exception exception) {
 
 			}
