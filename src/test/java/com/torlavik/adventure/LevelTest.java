@@ -101,6 +101,6 @@ public class LevelTest {
         assertFalse(level.player.dead);
 
         // On the swim map the player swims.
-        assertTrue(game.play(4, 0).player.armed);
+        assertTrue(game.play(4, 0).player.swimming);
     }
 }

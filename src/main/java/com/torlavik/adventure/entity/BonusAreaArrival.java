@@ -15,7 +15,7 @@ final class BonusAreaArrival implements org.andengine.b.b.b.a_2 {
     @Override
     public final void a(b paramb) {
         GameState.getInstance().settings.backdrop.setAlternate(true);
-        outer.player.returnScene = GameState.getInstance().settings.currentMusic;
+        outer.player.musicBeforeWarp = GameState.getInstance().settings.currentMusic;
         if (GameState.getInstance().settings.currentMusic != null)
             GameState.getInstance().settings.currentMusic.f();
         // Only area types 0 and 2 pick new music. Any other type restarts whatever currentMusic
@@ -35,10 +35,10 @@ final class BonusAreaArrival implements org.andengine.b.b.b.a_2 {
         outer.player.body.setTransform(outer.landX / 32.0F, 23.4375F, 0.0F);
         outer.scene.onPlayerWarped();
         outer.player.warping = false;
-        if (outer.player.armed) {
+        if (outer.player.swimming) {
             outer.player.setRunState();
         } else {
-            // Marks the unarmed player grounded so later frame updates use the ground branch.
+            // Marks a player who is not swimming grounded so later frame updates use the ground branch.
             outer.player.footContacts = 1;
             outer.player.setRunState();
         }

@@ -27,11 +27,11 @@ public final class PipeExitListener implements org.andengine.c.a.h.a_2 {
 
     @Override
     public final void a(org.andengine.g.g.g paramg, Object paramObject) {
-        // Switches back to the music saved in returnScene before the warp. It only plays when the
+        // Switches back to the music saved in musicBeforeWarp before the warp. It only plays when the
         // player is alive.
         if (GameState.getInstance().settings.currentMusic != null)
             GameState.getInstance().settings.currentMusic.f();
-        GameState.getInstance().settings.currentMusic = player.returnScene;
+        GameState.getInstance().settings.currentMusic = player.musicBeforeWarp;
         if (GameState.getInstance().settings.currentMusic != null)
             GameState.getInstance().settings.currentMusic.l();
         if ((!player.dead) && (GameState.getInstance().settings.currentMusic != null))

@@ -30,7 +30,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	public long airTime = 0;
 	public int health = 0;
 	public boolean inAction = false;
-	public boolean transitioning = false;
+	public boolean starPowered = false;
 	public boolean suspended = false;
 	public boolean landed = false;
 	public boolean dead = false;
@@ -42,10 +42,10 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	public boolean sliding = false;
 	
 	// animation
-	private float stateDurationA = 0.75f;
-	private float stateDurationB = 0.55f;
-	private float stateDurationC = 0.90f;
-	public boolean armed = false;
+	private float smallScaleX = 0.75f;
+	private float smallScaleY = 0.55f;
+	private float poweredScale = 0.90f;
+	public boolean swimming = false;
 	public boolean fading = false;
 	public boolean warping = false;
 	
@@ -106,10 +106,10 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		J();
 
         if (powerLevel > 0) {
-			g(stateDurationC);
+			g(poweredScale);
 		} else {
-			e(stateDurationA);
-			f(stateDurationB);
+			e(smallScaleX);
+			f(smallScaleY);
 		}
 
         b sp = new b(B() / 2, (D() / 2) - 10,
@@ -187,18 +187,18 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
        			// if player is falling, reduce floatiness of fall
        			if (body.getLinearVelocity().y < 0 && body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
        				body.setLinearDamping(0.0f);
-       				if (!armed)
+       				if (!swimming)
        					body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y - 1.5f);
        			} else if (animating == false) {
        				body.setLinearDamping(3);
        			}
        			if (moving && PlayerActor.this.health > 0) {
        				// A jump boost adds 4 to every horizontal speed. Running gives 11 + 4 = 15.
-       				// Armed gives 5 + 4 on the ground, or 8 + 4 in the air.
+       				// Swimming gives 5 + 4 on the ground, or 8 + 4 in the air.
        				int boost = jumpBoosted ? 4 : 0;
        				if (body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
        					if (!facingRight) {
-       						if (armed) {
+       						if (swimming) {
        							if (footContacts > 0)
        								body.setLinearVelocity(new Vector2(-(boost + boostSpeedSmall), body.getLinearVelocity().y));
        							else
@@ -209,7 +209,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
        						PlayerActor.this.d(true);
            				}
        					else {
-       						if (armed) {
+       						if (swimming) {
        							if (footContacts > 0)
        								body.setLinearVelocity(new Vector2(boost + boostSpeedSmall, body.getLinearVelocity().y));
        							else
@@ -314,7 +314,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 					@Override
 					public void a(org.andengine.b.b.b.b handler) {
 						// Saved so the return handlers can switch back to this music.
-						returnScene = GameState.getInstance().settings.currentMusic;
+						musicBeforeWarp = GameState.getInstance().settings.currentMusic;
 		        		if (GameState.getInstance().settings.currentMusic != null)
 		        			GameState.getInstance().settings.currentMusic.f();
 						GameState.getInstance().settings.currentMusic = GameState.getInstance().warpAreaMusic;
@@ -370,8 +370,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * sound plays.
 	 */
 	private void startWarp() {
-    	// Secret-area music is stopped first, so returnScene saved later is the level music.
-    	exitSecretArea();
+    	// Star music is stopped first, so musicBeforeWarp saved later is the level music.
+    	endStarPower();
     	
 		inAction = true;
 		if (GameState.getInstance().warpSound != null)
@@ -460,8 +460,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		inAction = true;
 		if (state == 0) {
 			a(new org.andengine.c.a.i(new p(
-					new o(stateDurationC, stateDurationA, stateDurationC, stateDurationB),
-					new o(stateDurationA, stateDurationC, stateDurationB, stateDurationC)
+					new o(poweredScale, smallScaleX, poweredScale, smallScaleY),
+					new o(smallScaleX, poweredScale, smallScaleY, poweredScale)
 							), 3, new org.andengine.c.a.h.a_2() {
 						int savedRunSpeed = runSpeed;
 						@Override
@@ -498,18 +498,18 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 						}
 					}));
 		} else  if (state == 1) {
-			// Armed in the air: no sequence. animPending makes updateAnimation restart the
+			// Swimming in the air: no sequence. animPending makes updateAnimation restart the
 			// airborne frames right away.
-			if (armed && footContacts <= 0) {
-				e(stateDurationA);
-				f(stateDurationB);
+			if (swimming && footContacts <= 0) {
+				e(smallScaleX);
+				f(smallScaleY);
 				animPending = true;
 				updateAnimation();
 				animating = false;
 			} else {
 			a(new org.andengine.c.a.i(new p(
-					new o(stateDurationA, stateDurationC, stateDurationB, stateDurationC),
-					new o(stateDurationC, stateDurationA, stateDurationC, stateDurationB)
+					new o(smallScaleX, poweredScale, smallScaleY, poweredScale),
+					new o(poweredScale, smallScaleX, poweredScale, smallScaleY)
 	        		), 3, new org.andengine.c.a.h.a_2() {
 						int savedRunSpeed = runSpeed;
 						@Override
@@ -621,14 +621,14 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * On the ground, frame speed follows armed, sprinting and runSpeed. In the air, only armed
+	 * On the ground, frame speed follows swimming, sprinting and runSpeed. In the air, only swimming
 	 * players animate: frames 28-31 at level 2, 24-27 otherwise. These restart only if idle or
 	 * flagged.
 	 */
 	public final void updateAnimation() {
 		if (footContacts > 0 && health > 0 && animating == false) {
 			if (powerLevel == 2) {
-				if (armed) {
+				if (swimming) {
 					a(fastJumpFrames, null);
 				} else if (runSpeed != 11 && !sprinting) {
 					a(slowJumpFrames, null);
@@ -637,7 +637,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 					a(normalJumpFrames, null);
 				}
 			} else {
-			if (armed)
+			if (swimming)
 				a(fastFrames, null);
 			else if (runSpeed != 11 && !sprinting)
 				a(slowFrames, null);
@@ -646,7 +646,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 			}
 			}
 		} else {
-			if (armed) {
+			if (swimming) {
 				if (powerLevel == 2) {
 					long[] pFrameDurations = {120, 120, 120, 120};
 					if (aF == false || animPending) {
@@ -664,8 +664,8 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 		}
 	}
 
-	public final void playShootAnimation() {
-		if (armed){
+	public final void playSwimStroke() {
+		if (swimming){
 			if (powerLevel == 2) {
 				long[] pFrameDurations = {120, 120, 120, 120};
 				if (aF == false) {
@@ -692,7 +692,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	 * the flag is cleared.
 	 */
 	public final void jump() {
-		if (health > 0 && !transitioning) {
+		if (health > 0 && !starPowered) {
 			airTime += 1;
 			jumping = false;
 			if (jumpSpeedOverride) {
@@ -741,7 +741,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
 
 	public final void setRunState() {
-		if (!armed) {
+		if (!swimming) {
 			if (body.getType() == BodyDef.BodyType.DynamicBody) {
 				if (powerLevel == 2) {
 					aM = 20;
@@ -751,7 +751,7 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 			}
 		} else {
 			if (body.getType() == BodyDef.BodyType.DynamicBody) {
-				playShootAnimation();
+				playSwimStroke();
 			}
 		}
 	}
@@ -787,22 +787,22 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 				}));
 	}
 	
-	org.andengine.a.b.a_2 returnScene;
-	org.andengine.a.b.a_2 previousScene;
+	org.andengine.a.b.a_2 musicBeforeWarp;
+	org.andengine.a.b.a_2 musicBeforeStar;
 	
 	/**
 	 * Runs 50 repeats of the two-step sequence. When they finish, the secret-area music stops and
-	 * previous music comes back after 0.6 s, unless exitSecretArea already cleared transitioning.
+	 * previous music comes back after 0.6 s, unless endStarPower already cleared starPowered.
 	 */
-	public final void enterSecretArea() {
-		previousScene = GameState.getInstance().settings.currentMusic;
+	public final void startStarPower() {
+		musicBeforeStar = GameState.getInstance().settings.currentMusic;
 		if (GameState.getInstance().settings.currentMusic != null)
 			GameState.getInstance().settings.currentMusic.f();
 		GameState.getInstance().settings.currentMusic = GameState.getInstance().secretAreaMusic;
 		if (GameState.getInstance().settings.currentMusic != null)
 			GameState.getInstance().secretAreaMusic.l();
 		inAction = true;
-		transitioning = true;
+		starPowered = true;
 		a(new org.andengine.c.a.i(new p(
 				new org.andengine.c.a.b(L(), org.andengine.g.a.c.a_2.h),
 	    		new org.andengine.c.a.b(org.andengine.g.a.c.a_2.h, L())
@@ -816,12 +816,12 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 
 					@Override
 					public void a(org.andengine.g.g.g pModifier, Object pItem) {
-						if (transitioning) {
+						if (starPowered) {
 							if (GameState.getInstance().secretAreaMusic != null)
 								GameState.getInstance().secretAreaMusic.f();
-							transitioning = false;
+							starPowered = false;
 							inAction = false;
-							GameState.getInstance().settings.currentMusic = PlayerActor.this.previousScene;
+							GameState.getInstance().settings.currentMusic = PlayerActor.this.musicBeforeStar;
 							PlayerActor.this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(org.andengine.b.b.b.b handler) {
@@ -838,16 +838,16 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Does nothing unless the secret sequence is still running. Clearing transitioning stops its
+	 * Does nothing unless the star sequence is still running. Clearing starPowered stops its
 	 * finish handler from restoring music a second time.
 	 */
-	public final void exitSecretArea() {
-		if (transitioning) {
+	public final void endStarPower() {
+		if (starPowered) {
 			if (GameState.getInstance().secretAreaMusic != null)
 				GameState.getInstance().secretAreaMusic.f();
-			transitioning = false;
+			starPowered = false;
 			inAction = false;
-			GameState.getInstance().settings.currentMusic = previousScene;
+			GameState.getInstance().settings.currentMusic = musicBeforeStar;
 			if (GameState.getInstance().settings.currentMusic != null)
 				GameState.getInstance().settings.currentMusic.l();
 		}

@@ -27,7 +27,7 @@ public final class WarpReturnTimer implements org.andengine.b.b.b.a_2 {
         player.body.setLinearVelocity(0.0F, 0.0F);
         if (GameState.getInstance().settings.currentMusic != null)
             GameState.getInstance().settings.currentMusic.f();
-        GameState.getInstance().settings.currentMusic = player.returnScene;
+        GameState.getInstance().settings.currentMusic = player.musicBeforeWarp;
         if (GameState.getInstance().settings.currentMusic != null)
             GameState.getInstance().settings.currentMusic.l();
         if ((!player.dead) && (GameState.getInstance().settings.currentMusic != null))

@@ -11,12 +11,12 @@ final class CollectibleSpriteTrigger extends CollectibleSprite {
 	}
 	@Override
 	public void onPlayerContact() {
-		// triggered limits this to one pickup: 250 points and entry to the secret area.
+		// triggered limits this to one pickup: 250 points and star power.
 		if(!triggered && block.levelScene.player.a(this) && !block.levelScene.player.dead) {
 			this.detach();
 			triggered = true;
 			block.levelScene.addScore(250);
-			block.levelScene.player.enterSecretArea();
+			block.levelScene.player.startStarPower();
 		}
 	}
 }

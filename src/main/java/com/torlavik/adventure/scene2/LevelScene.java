@@ -249,7 +249,7 @@ public class LevelScene extends BaseScene {
                 };
                 // On a "swim" map the player swims.
                 for (org.andengine.d.b.g property : tmxMap.getTMXTiledMapProperties())
-                    player.armed |= property.a.equals("swim");
+                    player.swimming |= property.a.equals("swim");
                 break;
             case "walking":
                 c(new WalkingEnemy(x, y, gameState.crabRegion, bufferObjectManager, physicsWorld,
@@ -600,10 +600,10 @@ public class LevelScene extends BaseScene {
         org.andengine.c.e.c jump = new org.andengine.c.e.c(1110, 80, gameState.jumpArrowRegion, bufferObjectManager) {
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
-                if (touchEvent.e() && controlsReady() && (player.footContacts > 0 || player.armed)) {
+                if (touchEvent.e() && controlsReady() && (player.footContacts > 0 || player.swimming)) {
                     player.jump();
-                    if (player.armed)
-                        player.playShootAnimation();
+                    if (player.swimming)
+                        player.playSwimStroke();
                 }
                 return super.a(touchEvent, x, y);
             }
@@ -753,7 +753,7 @@ public class LevelScene extends BaseScene {
     private void touch(BaseEnemy enemy) {
         if (enemy.dead || enemy == stomped)
             return;
-        if (enemy.defeated || player.transitioning) {
+        if (enemy.defeated || player.starPowered) {
             // The side away from the player: a kicked shell slides there, a knocked enemy falls there.
             enemy.frame = player.z() < enemy.z() ? -1 : 1;
             enemy.state = enemy.defeated ? 0 : enemy.frame;

@@ -15,13 +15,13 @@ final class StarCollectible extends CollectibleSprite {
 
     @Override
     public final void onPlayerContact() {
-        // The collected flag limits the 250 points and the secret-area entry to once per star; a
+        // The collected flag limits the 250 points and the star power to once per star; a
         // dead player cannot collect it.
         if (!this.collected && this.itemBlock.levelScene.player.a(this) && !this.itemBlock.levelScene.player.dead) {
             this.detach();
             this.collected = true;
             this.itemBlock.levelScene.addScore(250);
-            this.itemBlock.levelScene.player.enterSecretArea();
+            this.itemBlock.levelScene.player.startStarPower();
         }
 
     }
