@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.torlavik.adventure.enemy.GroundedEnemy;
-import com.torlavik.adventure.enemy.PatrolEnemy2;
+import com.torlavik.adventure.enemy.CrawlingEnemy;
 import com.torlavik.adventure.enemy.WalkingEnemy;
 import com.torlavik.adventure.entity.enemy.Projectile;
 import com.torlavik.adventure.scene2.LevelScene;
@@ -44,7 +44,7 @@ public class EnemyTest {
         assertTrue(walking.dead);
         assertEquals(kills + 1, level.killCount);
 
-        PatrolEnemy2 snail = GameDriver.find(level, PatrolEnemy2.class);
+        CrawlingEnemy snail = GameDriver.find(level, CrawlingEnemy.class);
         game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, PAD_Y);
         until(game, 5, () -> level.player.z() > 1300);
         game.touch(MotionEvent.ACTION_UP, RIGHT_X, PAD_Y);

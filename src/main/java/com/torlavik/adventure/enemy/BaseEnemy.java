@@ -22,8 +22,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
     /**
      * Static, so every enemy constructor resets it to -19 for all enemies.
      */
-    public static float gravity;
-    public int frame;
+    public static float kickSpeed;
+    public int kickDirection;
     public Body body;
 
     private org.andengine.b.a.a_2 clock;
@@ -32,7 +32,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
     public boolean active;
     public boolean facingLeft;
     public boolean defeated;
-    public boolean flagged;
+    public boolean hasShell;
     public int state;
     public boolean noJump;
     public float maxSpeed;
@@ -70,10 +70,10 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
         dead = false;
         defeated = false;
         state = 0;
-        flagged = false;
+        hasShell = false;
         facingLeft = false;
-        frame = 0;
-        gravity = -19;
+        kickDirection = 0;
+        kickSpeed = -19;
         needsTransform = false;
 
         rotation = org.andengine.g.f.a_2.b(180.0F);
@@ -234,7 +234,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 
             aF = false;
 
-            if (flagged) {
+            if (hasShell) {
                 aM = ac() - 1;
             } else {
                 aM = 0;

@@ -53,7 +53,7 @@ public abstract class GroundedEnemy extends BaseEnemy {
 			
 			@Override
 			public void a(b pTimerHandler) {
-					freeze();
+					attack();
 			}
 		}));
 		
@@ -61,14 +61,14 @@ public abstract class GroundedEnemy extends BaseEnemy {
 			
 			@Override
 			public void a(b pTimerHandler) {
-					freeze();
+					attack();
 			}
 		}));
 	}
 	
 	
 	
-	public abstract void freeze();
+	public abstract void attack();
 	
 	@Override
 	public final void playSound() {

@@ -10,7 +10,7 @@ import com.torlavik.adventure.scene2.LevelScene;
 import java.util.Random;
 
 /**
- * Behaviour is chosen by kind, 1 to 8; subclasses supply onRecovered and freeze.
+ * Behaviour is chosen by kind, 1 to 8; subclasses supply onDefeated and attack.
  */
 public abstract class PatrolEnemy extends BaseEnemy {
 
@@ -115,8 +115,8 @@ public abstract class PatrolEnemy extends BaseEnemy {
 		
 	}
 	
-	public abstract void onRecovered();
-	public abstract void freeze();
+	public abstract void onDefeated();
+	public abstract void attack();
 
 	@Override
 	public final void prepare() {
@@ -466,10 +466,10 @@ public abstract class PatrolEnemy extends BaseEnemy {
 					PatrolEnemy.this.a(new org.andengine.b.b.b.b(1.5f,true,new org.andengine.b.b.b.a_2(){
 						@Override
 						public void a(org.andengine.b.b.b.b h) {
-							// While the player is alive, freeze runs on every repeat.
+							// While the player is alive, attack runs on every repeat.
 							if (player.dead==false) {
 								h.a = 4f;
-								freeze();
+								attack();
 							}
 						}
 					}));
@@ -489,9 +489,9 @@ public abstract class PatrolEnemy extends BaseEnemy {
 									new org.andengine.c.a.c(.8f,new org.andengine.c.a.h.a_2(){
 										@Override
 										public void a(Object arg1) {
-											// freeze is reached from the 0.8 s stage inside a
+											// attack is reached from the 0.8 s stage inside a
 											// wrapper given the count 3.
-											freeze();
+											attack();
 										}
 										@Override
 										public void a(
@@ -585,9 +585,9 @@ public abstract class PatrolEnemy extends BaseEnemy {
 						
 					}
 					
-					// Only c() does anything in this listener; it hands control to onRecovered.
+					// Only c() does anything in this listener; it hands control to onDefeated.
 					public void c() {
-						onRecovered();
+						onDefeated();
 					}
 				});
 			}

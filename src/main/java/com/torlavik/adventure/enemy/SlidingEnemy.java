@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * Same cycle as PatrolEnemy2 with a start speed of -4.0. Its hull bottom reaches the full -oy2,
+ * Same cycle as CrawlingEnemy with a start speed of -4.0. Its hull bottom reaches the full -oy2,
  * and its circle sits higher.
  */
 public abstract class SlidingEnemy extends BaseEnemy
@@ -46,7 +46,7 @@ public abstract class SlidingEnemy extends BaseEnemy
 		
 		// Positive copy of the start speed: 4.0 for a start of -4.0.
 		maxSpeed = -velocityX;
-		flagged = true;
+		hasShell = true;
 	}
 
 	
@@ -162,8 +162,8 @@ public abstract class SlidingEnemy extends BaseEnemy
 		Q();
 		defeated = false;
 		body.setActive(true);
-		velocityX = gravity * frame;
-		maxSpeed = -frame;
+		velocityX = kickSpeed * kickDirection;
+		maxSpeed = -kickDirection;
 		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		
 		// Apply the same filter to every fixture of the body.

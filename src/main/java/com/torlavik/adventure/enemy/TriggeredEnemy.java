@@ -12,7 +12,7 @@ public abstract class TriggeredEnemy extends BaseEnemy {
 
     private org.andengine.c.a.p path = null;
     private org.andengine.b.b.b.b timer = null;
-    private float startX;
+    private float baseY;
     LevelScene game2;
 
     public TriggeredEnemy(final float x, final float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo,
@@ -23,8 +23,8 @@ public abstract class TriggeredEnemy extends BaseEnemy {
 
         g(0.9f);
 
-        // startX is taken from y and is the base of the 105-unit path in prepare().
-        startX = y;
+        // baseY is the base of the 105-unit path in prepare().
+        baseY = y;
         game2 = scene;
     }
 
@@ -55,9 +55,9 @@ public abstract class TriggeredEnemy extends BaseEnemy {
                                         - z()) > 86) {
                                     R();
                                     path = new org.andengine.c.a.p(new org.andengine.c.a.l(1.0f,
-                                            startX, startX + 105), new org.andengine.c.a.c(
+                                            baseY, baseY + 105), new org.andengine.c.a.c(
                                             2.0f), new org.andengine.c.a.l(1.0f,
-                                            startX + 105, startX));
+                                            baseY + 105, baseY));
                                     TriggeredEnemy.this.a(path);
                                     repeatTimer.a = 6.0f;
                                 }

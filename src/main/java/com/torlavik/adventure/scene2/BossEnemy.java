@@ -53,7 +53,7 @@ final class BossEnemy extends PatrolEnemy {
 		}
 	}
 	@Override
-	public void onRecovered() {
+	public void onDefeated() {
 		scene.bossDefeated = true;
 		
 		SharedPreferences pref = GameState.getInstance().activity.getSharedPreferences("levels", Activity.MODE_PRIVATE);
@@ -152,7 +152,7 @@ final class BossEnemy extends PatrolEnemy {
 		}
 	}
 	@Override
-	public void freeze() {
+	public void attack() {
 		// Movement stops before the eight-entry pattern starts. BossListener spawns a projectile
 		// when it receives 6.
 		moving = false;

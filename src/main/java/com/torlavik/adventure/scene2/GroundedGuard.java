@@ -22,7 +22,7 @@ final class GroundedGuard extends GroundedEnemy {
 	}
 	
 	@Override
-	public void freeze() {
+	public void attack() {
 		// With spawnDelay at 1 or less, no pattern starts, so GroundedGuardListener never fires a
 		// projectile.
 		if(spawnDelay > 1) {

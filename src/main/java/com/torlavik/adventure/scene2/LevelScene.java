@@ -27,7 +27,7 @@ import com.torlavik.adventure.enemy.FlyingEnemy;
 import com.torlavik.adventure.enemy.HoveringEnemy;
 import com.torlavik.adventure.enemy.JumpingEnemy;
 import com.torlavik.adventure.enemy.LaunchingEnemy;
-import com.torlavik.adventure.enemy.PatrolEnemy2;
+import com.torlavik.adventure.enemy.CrawlingEnemy;
 import com.torlavik.adventure.enemy.PatrollingEnemy;
 import com.torlavik.adventure.enemy.ProjectileEnemy;
 import com.torlavik.adventure.enemy.RollingEnemy;
@@ -41,7 +41,7 @@ import com.torlavik.adventure.entity.HitTargetBumpListener;
 import com.torlavik.adventure.entity.PlayerActor;
 import com.torlavik.adventure.entity.RotatingPlatform;
 import com.torlavik.adventure.entity.ZigzagPlatform;
-import com.torlavik.adventure.scene.LevelCompleteScene2;
+import com.torlavik.adventure.scene.LevelResultsScene;
 import com.torlavik.adventure.scene.ParallaxLayer;
 import com.torlavik.adventure.scene.SaveSlot;
 
@@ -67,7 +67,7 @@ public class LevelScene extends BaseScene {
     public PlayerActor player;
     public org.andengine.d.a.a.e physicsWorld;
     public SharedPreferences preferences;
-    public LevelCompleteScene2 completeScene = new LevelCompleteScene2(bufferObjectManager);
+    public LevelResultsScene completeScene = new LevelResultsScene(bufferObjectManager);
     public ParallaxLayer backdrop;
     public org.andengine.b.a.a.a_2 hud;
     public org.andengine.c.f.b_2 timeText;
@@ -332,7 +332,7 @@ public class LevelScene extends BaseScene {
                 });
                 break;
             case "snail":
-                c(new PatrolEnemy2(x, y, gameState.snailRegion, bufferObjectManager, physicsWorld,
+                c(new CrawlingEnemy(x, y, gameState.snailRegion, bufferObjectManager, physicsWorld,
                         BodyDef.BodyType.DynamicBody, enemyFixture(), camera) {
                     @Override
                     public void behave() {
@@ -737,7 +737,7 @@ public class LevelScene extends BaseScene {
             return;
         if (enemy.enabled) {
             stomped = enemy;
-            enemy.frame = player.z() < enemy.z() ? -1 : 1;
+            enemy.kickDirection = player.z() < enemy.z() ? -1 : 1;
             enemy.state = 0;
             enemy.playSound();
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 15);
@@ -755,8 +755,8 @@ public class LevelScene extends BaseScene {
             return;
         if (enemy.defeated || player.starPowered) {
             // The side away from the player: a kicked shell slides there, a knocked enemy falls there.
-            enemy.frame = player.z() < enemy.z() ? -1 : 1;
-            enemy.state = enemy.defeated ? 0 : enemy.frame;
+            enemy.kickDirection = player.z() < enemy.z() ? -1 : 1;
+            enemy.state = enemy.defeated ? 0 : enemy.kickDirection;
             enemy.playSound();
         } else if (!player.inAction && !player.dead && !finished)
             hurtPlayer();

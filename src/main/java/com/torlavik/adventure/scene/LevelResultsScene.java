@@ -21,7 +21,7 @@ import org.andengine.c.f.b_2;
  * Play Games statistics, animates the score count-up and offers retry, level select, next level,
  * achievements and leaderboards.
  */
-public final class LevelCompleteScene2 extends org.andengine.c.b.b {
+public final class LevelResultsScene extends org.andengine.c.b.b {
 
 	private float centerX;
 	private org.andengine.c.e.f star1, star2, star3;
@@ -30,7 +30,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	GoogleApiClient apiClient;
 	private Activity activity;
 
-	public LevelCompleteScene2(org.andengine.opengl.d.e vbo) {
+	public LevelResultsScene(org.andengine.opengl.d.e vbo) {
 		super(0, 0, GameState.getInstance().screenWidth, GameState
 				.getInstance().screenWidth, vbo);
 		a(org.andengine.g.a.c.a_2.i);
@@ -325,7 +325,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					// empty. A first completion with any positive score is therefore shown as a
 					// new high score.
 					if (score > Integer.parseInt(highScore)) {
-						LevelCompleteScene2.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
+						LevelResultsScene.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 							@Override
 							public void a(org.andengine.b.b.b.b pTimerHandler) {
 								if (GameState.getInstance().newHighScoreSound != null)

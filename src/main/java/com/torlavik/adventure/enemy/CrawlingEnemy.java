@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * Enemy that moves along x only. It halts when spawnDelay reaches 1, resumes after a timer, and
  * then alternates between a stop pass and onFinish.
  */
-public abstract class PatrolEnemy2 extends BaseEnemy
+public abstract class CrawlingEnemy extends BaseEnemy
 {
 	private float startSpeed = -3.0f;
 	/**
@@ -20,7 +20,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 	short collisionMask = (short) 0x01cb;
 	short categoryBits = (short) 0x0100;
 	
-	public PatrolEnemy2(float pX,
+	public CrawlingEnemy(float pX,
 						float pY,
 						org.andengine.opengl.c.c.c pTiledTextureRegion,
 						org.andengine.opengl.d.e pReusedGLES2VertexBufferObject,
@@ -41,7 +41,7 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 		
 		// Positive copy of the start speed: 3.0 for a start of -3.0.
 		maxSpeed = -velocityX;
-		flagged = true;
+		hasShell = true;
 	}
 
 	
@@ -160,8 +160,8 @@ public abstract class PatrolEnemy2 extends BaseEnemy
 		Q();
 		defeated = false;
 		body.setActive(true);
-		velocityX = gravity * frame;
-		maxSpeed = -frame;
+		velocityX = kickSpeed * kickDirection;
+		maxSpeed = -kickDirection;
 		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0f));
 		
 		// Apply the same filter to every fixture of the body.
