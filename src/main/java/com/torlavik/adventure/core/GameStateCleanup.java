@@ -30,7 +30,6 @@ public final class GameStateCleanup implements Runnable {
             try {
                 this.world.a(nextBody);
             } catch (Exception e) {
-                new StringBuilder("DestroyBody exception: \n").append(e.toString());
             }
         }
         this.world.c();

@@ -43,8 +43,6 @@ public abstract class FlyingEnemy extends org.andengine.c.e.a_2 {
                 a(100L);
                 spawned = true;
                 float f = GameState.getInstance().random.nextFloat();
-                new StringBuilder("f ").append(f).append("   ")
-                        .append(2 * f + 1);
 
                 // A random 0–1 s delay keeps several flyers from moving in step.
                 a(new org.andengine.b.b.b.b(f, new org.andengine.b.b.b.a_2() {

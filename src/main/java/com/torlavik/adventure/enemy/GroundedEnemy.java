@@ -79,7 +79,6 @@ public abstract class GroundedEnemy extends BaseEnemy {
 					GameState.getInstance().groundEnemySound.e();
 		}
 		countDown();
-		new StringBuilder().append(spawnDelay);
 		if(spawnDelay <= 0) {
 			fadeOut();
 		}

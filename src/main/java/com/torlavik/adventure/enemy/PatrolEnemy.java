@@ -64,7 +64,6 @@ public abstract class PatrolEnemy extends BaseEnemy {
         float wl = -(w*3f)/5;
         float wr = (w*3f)/5;
  		
-        new StringBuilder().append(kind);
 		// Vertices run right-bottom, right-top, left-top, left-bottom. Kinds 1 and 2 widen by 6/5,
 		// kind 5 doubles the depth below centre, kind 6 scales by 0.9, and every other kind
 		// narrows to 4/5. For example, with w = 1 kind 1 reaches x = ±0.72.

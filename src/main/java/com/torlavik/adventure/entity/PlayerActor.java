@@ -467,7 +467,6 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 						@Override
 						public void a(Object pItem) {
 							runSpeed = 0;
-							new StringBuilder().append(body.getLinearVelocity().y);
 							// 9 and 20 are the values jump() sets. The body is frozen and its
 							// velocity saved, and at the end only the vertical part comes back.
 							if (aM == 9 || aM == 20) {
@@ -517,7 +516,6 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 							runSpeed = 0;
 							// Folds 11..21 back into 0..10 before the frame is used.
 							aM = aM % 11;
-							new StringBuilder().append(body.getLinearVelocity().y);
 							if (aM == 9 || aM == 20) {
 								frozen = true;
 								savedVelocity = new Vector2(body.getLinearVelocity());
@@ -563,7 +561,6 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 				@Override
 				public void a(Object pItem) {
 					runSpeed = 0;
-					new StringBuilder().append(body.getLinearVelocity().y);
 					if (aM == 9 || aM == 20) {
 						frozen = true;
 						savedVelocity = new Vector2(body.getLinearVelocity());
@@ -708,7 +705,6 @@ public abstract class PlayerActor extends org.andengine.c.e.a_2 {
 	}
 	
 	public final void playLandAnimation() {
-		new StringBuilder("foot ").append(footContacts);
 		if (footContacts > 0) {
 			if (powerLevel == 2) {
 				aM = 33;

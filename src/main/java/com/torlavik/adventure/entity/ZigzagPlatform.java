@@ -100,13 +100,11 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
                 body.setLinearVelocity(-body.getLinearVelocity().x, body
                         .getLinearVelocity().y);
                 phase = 1;
-                new StringBuilder().append(z());
                 placeBody(false);
             } else if (A() > (originY + (gap * 2f)) && A() < (originY + (gap * 3f)) && phase == 1) {
                 body.setLinearVelocity(-body.getLinearVelocity().x, body
                         .getLinearVelocity().y);
                 phase = 2;
-                new StringBuilder().append(z());
                 placeBody(true);
             } else if (A() > (originY + (gap * 3f)) && A() < (originY + (gap * 4f)) && phase == 2) {
                 body.setLinearVelocity(-body.getLinearVelocity().x, body

@@ -79,7 +79,6 @@ public final class LevelCompleteScene
         levelsFinished += worldEntry.split(";").length;
       }
     }
-    new StringBuilder().append(levelsFinished);
     editor.putInt("levelsFinishedGP", levelsFinished);
     editor.putInt("totalScoreGP", totalScore);
     editor.putInt("coinsCollectedGP", coins);
@@ -342,7 +341,6 @@ public final class LevelCompleteScene
     levelScene.a((org.andengine.c.c.d) leaderboardsButton);
     camera.a((org.andengine.b.a.a.a_2) null);
     camera.p = null;
-    new StringBuilder().append(camera.m()).append("  ").append(camera.n());
     b(camera.m(), 80.0F + camera.n());
     levelScene.c(this);
   }

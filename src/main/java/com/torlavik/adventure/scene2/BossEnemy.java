@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.R;
 import com.torlavik.adventure.entity.Bullet;
 import com.torlavik.adventure.entity.PlayerActor;
@@ -32,7 +31,7 @@ final class BossEnemy extends PatrolEnemy {
 	}
 	@Override
 	public void behave() {
-		switch(ItemTypeMap.map()[LevelScene.resolveSide(scene, scene.player, this, turned, true) - 1]) {
+		switch(LevelScene.resolveSide(scene, scene.player, this, turned, true)) {
 			case 1:
 				turned = false;
 				break;
@@ -128,7 +127,6 @@ final class BossEnemy extends PatrolEnemy {
 			// This bonus comes after the 7000 from addScore; health 3 adds 1500, and showResults
 			// sees both.
 			scene.score += (scene.player.health * 500);
-			GameActivity ads = scene.gameState.activity;
 			levelCompleteScene.showResults(scene, scene.camera, scene.levelIndex, scene.score, scene.maxScore, scene.coins, scene.killCount, scene.stompCount, scene.collectedCount);
 			// The bullet count is saved only after the results are shown.
 			pref.edit().putInt("bullets", scene.bulletCount).commit();
@@ -145,7 +143,6 @@ final class BossEnemy extends PatrolEnemy {
 			}
 			scene.player.inAction = true;
 			scene.score += (scene.player.health * 500);
-			GameActivity ads = scene.gameState.activity;
 			scene.completeScene.showResults(scene, scene.camera, scene.levelIndex, scene.score, scene.maxScore, scene.coins, scene.killCount, scene.stompCount, scene.collectedCount);
 			pref.edit().putInt("bullets", scene.bulletCount).commit();
 			c(true);

@@ -20,9 +20,8 @@ final class BossProjectile extends Projectile {
 	}
 	@Override
 	public void behave() {
-		// The resolveSide result is shifted down by one to index the map. Cases 2 and 3 both set
-		// turned.
-		switch(ItemTypeMap.map()[LevelScene.resolveSide(listener.boss.scene, listener.boss.scene.player, this, listener.boss.turned, true) - 1]) {
+		// Cases 2 and 3 both set turned.
+		switch(LevelScene.resolveSide(listener.boss.scene, listener.boss.scene.player, this, listener.boss.turned, true)) {
 			case 1:
 				listener.boss.turned = false;
 				break;

@@ -20,7 +20,7 @@ final class GroundedGuardProjectile extends Projectile {
 	@Override
 	public void behave() {
 		// Same mapping as the boss shot: cases 2 and 3 both set turned.
-		switch(ItemTypeMap.map()[LevelScene.resolveSide(listener.guard.scene, listener.guard.scene.player, this, listener.guard.turned, true) - 1]) {
+		switch(LevelScene.resolveSide(listener.guard.scene, listener.guard.scene.player, this, listener.guard.turned, true)) {
 			case 1:
 				listener.guard.turned = false;
 				break;

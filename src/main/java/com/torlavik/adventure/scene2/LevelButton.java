@@ -31,7 +31,7 @@ final class LevelButton extends org.andengine.c.e.c {
                 break;
             case 1:
                 if (this.pressedDown) {
-                    this.levelSelectScene.adController.f();
+                    this.levelSelectScene.menuMusic.f();
                     this.levelSelectScene.gameState.levelSelectScene = null;
                     this.levelSelectScene.gameState.disposeScene(this.levelSelectScene);
                     // Uses the same number as the level select grid. For page 1, row 2, column 3

@@ -24,8 +24,8 @@ public final class LevelSelectScene extends BaseScene {
     private org.andengine.c.a_2 pageScene;
     int currentPage;
     public SharedPreferences billingPrefs;
-    org.andengine.a.b.a_2 adController;
-    private ResetConfirmScene billingManager;
+    org.andengine.a.b.a_2 menuMusic;
+    private ResetConfirmScene resetConfirmScene;
 
     @Override
     public final void createScene() {
@@ -36,7 +36,7 @@ public final class LevelSelectScene extends BaseScene {
         this.currentPage = 0;
         this.gameState.firstRun = true;
         this.pageScene = new org.andengine.c.a_2();
-        this.billingManager = new ResetConfirmScene(this.bufferObjectManager, this, this.pageScene);
+        this.resetConfirmScene = new ResetConfirmScene(this.bufferObjectManager, this, this.pageScene);
         this.background = new LevelSelectBackground(this, this.gameState.storeBackgroundRegion, this.bufferObjectManager);
         c(this.background);
         this.levelLayer = new org.andengine.c.a_2();
@@ -54,8 +54,8 @@ public final class LevelSelectScene extends BaseScene {
                 super.a(touchEvent, touchX, touchY);
                 if (touchEvent.f()) {
                     LevelSelectScene.this.pageScene.c(704.0f);
-                    LevelSelectScene.this.billingManager.b(LevelSelectScene.this.camera.m(), LevelSelectScene.this.camera.n());
-                    LevelSelectScene.this.c(LevelSelectScene.this.billingManager);
+                    LevelSelectScene.this.resetConfirmScene.b(LevelSelectScene.this.camera.m(), LevelSelectScene.this.camera.n());
+                    LevelSelectScene.this.c(LevelSelectScene.this.resetConfirmScene);
                 } else if (touchEvent.e() && LevelSelectScene.this.gameState.clickSound != null) {
                     LevelSelectScene.this.gameState.clickSound.e();
                 }
@@ -157,9 +157,7 @@ public final class LevelSelectScene extends BaseScene {
             this.levelLayer.b(this.levelLayer.z() - ((float) (selectedPage * 1200)));
             this.background.b(this.background.z() - ((float) (selectedPage * 1250)));
             this.currentPage = selectedPage;
-            new StringBuilder("curr ").append(this.currentPage);
         } else if (this.gameState.levelIndex >= 0) {
-            new StringBuilder("dd").append(this.gameState.levelIndex);
             this.levelLayer.b(this.levelLayer.z() - ((float) (this.gameState.levelIndex * 1200)));
             this.background.b(this.background.z() - ((float) (this.gameState.levelIndex * 1250)));
             this.currentPage = this.gameState.levelIndex;
@@ -169,10 +167,10 @@ public final class LevelSelectScene extends BaseScene {
         this.pageScene.c(this.levelLayer);
         c(this.pageScene);
         this.aL = true;
-        this.adController = GameState.getInstance().menuMusic;
-        if (!(this.adController == null || this.adController.k())) {
-            this.adController.l();
-            this.adController.e();
+        this.menuMusic = GameState.getInstance().menuMusic;
+        if (!(this.menuMusic == null || this.menuMusic.k())) {
+            this.menuMusic.l();
+            this.menuMusic.e();
         }
         if (GameState.getInstance().googleApiClient != null && GameState.getInstance().googleApiClient.isConnected()) {
             Games.Achievements.unlock(GameState.getInstance().googleApiClient, GameState.getInstance().activity.getString(R.string.achievement_world_1_unlocked));

@@ -30,7 +30,7 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
     private SharedPreferences soundPrefs;
     private org.andengine.c.c.b.a_2 menu;
     private SharedPreferences facebookPrefs;
-    private org.andengine.a.b.a_2 adManager;
+    private org.andengine.a.b.a_2 menuMusic;
     /**
      * These ids must match the first constructor argument of the items. Only 0, 3 and 2 are built
      * in createScene; the other cases are never produced by this menu.
@@ -62,11 +62,11 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
         };
         c(background);
         this.menu = new org.andengine.c.c.b.a_2(camera);
-        org.andengine.c.c.b.b.b gameMenu_continue = new org.andengine.c.c.b.b.b(0, gameState.continueRegion, bufferObjectManager);
+        org.andengine.c.c.b.b.b gameMenu_continue = new org.andengine.c.c.b.b.b(ITEM_CONTINUE, gameState.continueRegion, bufferObjectManager);
         org.andengine.c.c.b.b.a_2 continueItem = new org.andengine.c.c.b.b.a.b(gameMenu_continue);
-        org.andengine.c.c.b.b.b gameMenu_settings = new org.andengine.c.c.b.b.b(3, gameState.settingsRegion, bufferObjectManager);
+        org.andengine.c.c.b.b.b gameMenu_settings = new org.andengine.c.c.b.b.b(ITEM_SETTINGS, gameState.settingsRegion, bufferObjectManager);
         org.andengine.c.c.b.b.a_2 settingsItem = new org.andengine.c.c.b.b.a.b(gameMenu_settings);
-        org.andengine.c.c.b.b.b gameMenu_exit = new org.andengine.c.c.b.b.b(2, gameState.exitRegion, bufferObjectManager);
+        org.andengine.c.c.b.b.b gameMenu_exit = new org.andengine.c.c.b.b.b(ITEM_EXIT, gameState.exitRegion, bufferObjectManager);
         org.andengine.c.c.b.b.a_2 exitItem = new org.andengine.c.c.b.b.a.b(gameMenu_exit);
         this.menu.a(continueItem);
         this.menu.a(settingsItem);
@@ -160,13 +160,13 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
 
         final GameActivity activity = gameState.activity;
         ActivityHelper helper = new ActivityHelper(activity);
-        adManager = GameState.getInstance().menuMusic;
-        // Skipped entirely when no ad manager is set.
-        if (adManager != null)
+        menuMusic = GameState.getInstance().menuMusic;
+        // Skipped entirely when no menu music is loaded.
+        if (menuMusic != null)
         {
-            if (!adManager.k())
+            if (!menuMusic.k())
             {
-                adManager.e();
+                menuMusic.e();
             }
         }
         final Activity activity1 = this.activity;

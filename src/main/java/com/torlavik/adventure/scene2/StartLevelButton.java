@@ -12,7 +12,6 @@ final class StartLevelButton extends org.andengine.c.e.c {
     public final boolean a(org.andengine.e.b.a_2 touchEvent, float touchX, float touchY) {
         super.a(touchEvent, touchX, touchY);
         if (touchEvent.f()) {
-            new StringBuilder().append(this.levelSelectScene.currentPage);
             this.levelSelectScene.a(new StoreScene(this.levelSelectScene.camera, this.levelSelectScene.gameState, this.levelSelectScene.bufferObjectManager, this.levelSelectScene, this.levelSelectScene.gameEngine, false, this.levelSelectScene.currentPage, null, false), false, true, true);
         } else if (touchEvent.e() && this.levelSelectScene.gameState.clickSound != null) {
             this.levelSelectScene.gameState.clickSound.e();
