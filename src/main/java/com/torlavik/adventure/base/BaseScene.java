@@ -23,7 +23,7 @@ public abstract class BaseScene extends org.andengine.c.c.e
         this.gameState = GameState.getInstance();
         this.bufferObjectManager = gameState.gameScene;
         this.activity = gameState.activity;
-        this.camera = gameState.engineOptions;
+        this.camera = gameState.camera;
         this.gameEngine = gameState.engineRef;
         createScene();
     }

@@ -164,7 +164,7 @@ public final class GameState {
     public int selectedLevel;
     public org.andengine.b.a_2 engineRef;
     public GameActivity activity;
-    public org.andengine.b.a.a_2 engineOptions;
+    public org.andengine.b.a.a_2 camera;
     public e gameScene;
     public float scale;
     public org.andengine.opengl.a.a_2 fontMain;
@@ -193,7 +193,7 @@ public final class GameState {
     public boolean storeOpen = false;
     public org.andengine.a.c.a_2 bossLoopSound = null;
     public ArrayList<org.andengine.opengl.c.c.b> regionList = new ArrayList<org.andengine.opengl.c.c.b>();
-    int counter = 0;
+    int backgroundSet = 0;
     public org.andengine.a.c.a_2 effectA = null;
     public org.andengine.a.c.a_2 effectB = null;
     public org.andengine.a.c.a_2 effectC = null;
@@ -209,14 +209,14 @@ public final class GameState {
     }
 
     /**
-     * Must run before any code reads engineRef, activity, engineOptions or gameScene, which are
+     * Must run before any code reads engineRef, activity, camera or gameScene, which are
      * null until then. SoundOptionsScene's constructor, for one, reads activity.
      */
-    public static void initContext(org.andengine.b.a_2 engineRef, GameActivity activity, org.andengine.b.a.a_2 engineOptions, e gameScene) {
+    public static void initContext(org.andengine.b.a_2 engineRef, GameActivity activity, org.andengine.b.a.a_2 camera, e gameScene) {
 
         instance.engineRef = engineRef;
         instance.activity = activity;
-        instance.engineOptions = engineOptions;
+        instance.camera = camera;
         instance.gameScene = gameScene;
     }
 

@@ -637,11 +637,11 @@ public final class SceneManager {
 
 						// The background set is only rebuilt when it differs from the one already loaded
 						if (level % 10 == 0) {
-							// counter records which background set regionList holds: 7 castle, 1
+							// backgroundSet records which background set regionList holds: 7 castle, 1
 							// desert, 2 rainforest, 4 wildwest, 5 lavacave. Multiples of 10 are
 							// tested first, so level 20 gets castle, not desert, and level 0 also
 							// gets castle.
-							if (game.counter != 7) {
+							if (game.backgroundSet != 7) {
 								// The list is cleared first, so it always holds exactly the
 								// current set: one entry for castle, two for the others.
 								game.regionList.clear();
@@ -650,11 +650,11 @@ public final class SceneManager {
 												.a(game.backgroundTextureAtlas,
 														game.activity,
 														"background_castle.png"));
-								game.counter = 7;
+								game.backgroundSet = 7;
 								toLoadBackground = true;
 							}
 						} else if (level <= 20) {
-							if (game.counter != 1) {
+							if (game.backgroundSet != 1) {
 
 								game.regionList.clear();
 								game.regionList
@@ -668,12 +668,12 @@ public final class SceneManager {
 														game.activity,
 														"background_desert2.png"));
 
-								game.counter = 1;
+								game.backgroundSet = 1;
 								toLoadBackground = true;
 
 							}
 						} else if (level > 20 && level <= 40) {
-							if (game.counter != 2) {
+							if (game.backgroundSet != 2) {
 
 								game.regionList.clear();
 								game.regionList
@@ -687,12 +687,12 @@ public final class SceneManager {
 														game.activity,
 														"background_rainforest2.png"));
 
-								game.counter = 2;
+								game.backgroundSet = 2;
 								toLoadBackground = true;
 
 							}
 						} else if (level > 40 && level <= 60) {
-							if (game.counter != 4) {
+							if (game.backgroundSet != 4) {
 								game.regionList.clear();
 								game.regionList
 										.add(org.andengine.opengl.c.a.a.b
@@ -707,10 +707,10 @@ public final class SceneManager {
 														"background_wildwest2.png"));
 
 								toLoadBackground = true;
-								game.counter = 4;
+								game.backgroundSet = 4;
 							}
 						} else if (level > 60 && level <= 80) {
-							if (game.counter != 5) {
+							if (game.backgroundSet != 5) {
 								game.regionList.clear();
 								game.regionList
 										.add(org.andengine.opengl.c.a.a.b
@@ -725,7 +725,7 @@ public final class SceneManager {
 														"background_lavacave2.png"));
 
 								toLoadBackground = true;
-								game.counter = 5;
+								game.backgroundSet = 5;
 							}
 						}
 

@@ -40,7 +40,7 @@ public abstract class BlockSprite extends BlockCell {
      * Moves the block up 8 and back over 0.1 s, then shows frameIndex. A broken block is not
      * bumped.
      */
-    public void setBumpable(boolean broken) {
+    public void bump(boolean broken) {
         if (broken)
             return;
         a(new org.andengine.c.a.p(new org.andengine.c.a.l(0.05f, A(), A() + 8f),

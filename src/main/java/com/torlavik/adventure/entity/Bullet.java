@@ -37,7 +37,7 @@ public class Bullet extends org.andengine.c.e.a_2 {
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
         age += pSecondsElapsed;
-        if (age > 2f || a(GameState.getInstance().engineOptions))
+        if (age > 2f || a(GameState.getInstance().camera))
             destroy();
     }
 }

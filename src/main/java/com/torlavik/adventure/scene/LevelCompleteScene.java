@@ -194,9 +194,9 @@ public final class LevelCompleteScene
         }
         else if ((touchEvent.f()) && (this.pressed) && (LevelCompleteScene.this.resultShown))
         {
-          gameState.engineOptions.a(0.0F, 1200.0F, 704.0F);
-          gameState.engineOptions.p = null;
-          gameState.engineOptions.a(600.0F, 352.0F);
+          gameState.camera.a(0.0F, 1200.0F, 704.0F);
+          gameState.camera.p = null;
+          gameState.camera.a(600.0F, 352.0F);
           levelScene.disposeLevel();
           GameState.getInstance().gameOver = false;
           SceneManager.getInstance().startLevel(gameState.engineRef, level);
@@ -221,10 +221,10 @@ public final class LevelCompleteScene
         }
         else if ((touchEvent.f()) && (this.pressed) && (LevelCompleteScene.this.resultShown))
         {
-          gameState.engineOptions.a((org.andengine.b.a.a.a_2)null);
-          gameState.engineOptions.a(0.0F, 1200.0F, 704.0F);
-          gameState.engineOptions.p = null;
-          gameState.engineOptions.a(600.0F, 240.0F);
+          gameState.camera.a((org.andengine.b.a.a.a_2)null);
+          gameState.camera.a(0.0F, 1200.0F, 704.0F);
+          gameState.camera.p = null;
+          gameState.camera.a(600.0F, 240.0F);
           // Opens the level selection on the world of the finished level; level 23 gives world 1.
           GameState.getInstance().levelIndex = ((level - 1) / 20);
           GameState.getInstance();
@@ -253,9 +253,9 @@ public final class LevelCompleteScene
         }
         else if ((touchEvent.f()) && (this.pressed) && (LevelCompleteScene.this.resultShown))
         {
-          gameState.engineOptions.a(0.0F, 1200.0F, 704.0F);
-          gameState.engineOptions.p = null;
-          gameState.engineOptions.a(600.0F, 352.0F);
+          gameState.camera.a(0.0F, 1200.0F, 704.0F);
+          gameState.camera.p = null;
+          gameState.camera.a(600.0F, 352.0F);
           GameState.getInstance();
           GameState.clearCache();
           levelScene.disposeLevel();

@@ -372,10 +372,10 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.engineOptions.a(0,
+					gl.camera.a(0,
 							1200, 704);
-					gl.engineOptions.p = null;
-					gl.engineOptions.a(600,
+					gl.camera.p = null;
+					gl.camera.a(600,
 							352);
 
 					levelScene.disposeLevel();
@@ -402,11 +402,11 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.engineOptions.a((org.andengine.b.a.a.a_2) null);
-					gl.engineOptions.a(0,
+					gl.camera.a((org.andengine.b.a.a.a_2) null);
+					gl.camera.a(0,
 							1200, 704);
-					gl.engineOptions.p = null;
-					gl.engineOptions.a(600,
+					gl.camera.p = null;
+					gl.camera.a(600,
 							240);
 
 					// Returns to the world that contains this level, using the same twenty-level
@@ -437,10 +437,10 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 					touchDown = true;
 				} else if (pSceneTouchEvent.f() && touchDown
 						&& inputEnabled) {
-					gl.engineOptions.a(0,
+					gl.camera.a(0,
 							1200, 704);
-					gl.engineOptions.p = null;
-					gl.engineOptions.a(600,
+					gl.camera.p = null;
+					gl.camera.a(600,
 							352);
 
 					GameState.getInstance().clearCache();

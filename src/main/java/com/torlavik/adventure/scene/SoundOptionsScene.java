@@ -175,7 +175,7 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
 
         this.background.c(backButton);
         this.a((org.andengine.c.c.d) backButton);
-        org.andengine.b.a.b engineOptions = GameState.getInstance().engineOptions;
+        org.andengine.b.a.b camera = GameState.getInstance().camera;
 
         this.returnScene = returnScene;
         // Repositions both knobs with the same mapping as sliderX. Here a missing music value
@@ -185,8 +185,8 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
 
         parent.aL = true;
 
-        engineOptions.a((org.andengine.b.a.a.a_2) null);
-        engineOptions.p = null;
+        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.p = null;
 
 
         // Each label is offset about 56 units from its knob row: 172 against 115, and 336 against
@@ -199,6 +199,6 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
         sfxLabel.g(0.55f);
         background.c(sfxLabel);
 
-        b(engineOptions.m(), engineOptions.n() + 20f);
+        b(camera.m(), camera.n() + 20f);
     }
 }

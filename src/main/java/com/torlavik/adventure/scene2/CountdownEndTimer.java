@@ -36,7 +36,7 @@ final class CountdownEndTimer implements org.andengine.b.b.b.a_2
                 CountdownEndTimer.this.scene.baseScene.o();
                 GameState.getInstance().settings.started = true;
                 GameState.getInstance().firstRun = false;
-                GameState.getInstance().engineOptions.o.c(0.0f);
+                GameState.getInstance().camera.o.c(0.0f);
             }
         }));
     }

@@ -188,14 +188,14 @@ final class ItemBlock extends BlockSprite {
                 if (properties.get(1).a.equals("coin")) {
                     // Coin blocks schedule deactivation 3.0 s out; every coin hit schedules
                     // another timer, and the first one to fire deactivates the block.
-                    this.setBumpable(false);
+                    this.bump(false);
                     org.andengine.b.b.b.b resetTimer = new org.andengine.b.b.b.b(3.0F, new ItemBlockReset(this));
                     this.a(resetTimer);
                 } else {
                     // Non-coin rewards pay once: spawned stays true and the frame becomes
                     // blockType * 3 + 1, e.g. blockType 2 gives frame 7.
                     this.spawned = true;
-                    this.setBumpable(false);
+                    this.bump(false);
                     this.frameIndex = this.blockType * 3 + 1;
                 }
             } else if (this.levelScene.player.powerLevel > 0) {
@@ -203,7 +203,7 @@ final class ItemBlock extends BlockSprite {
                 // is deactivated in the scene.
                 ++this.levelScene.stompCount;
                 this.levelScene.addScore(10);
-                this.setBumpable(true);
+                this.bump(true);
                 if (this.levelScene.gameState.emptyBlockSound != null) {
                     this.levelScene.gameState.emptyBlockSound.e();
                 }
@@ -214,7 +214,7 @@ final class ItemBlock extends BlockSprite {
                 if (this.row > 1 && this.levelScene.blockGrid[this.row - 2][this.col] == null) {
                     // row > 1 keeps the row - 2 index in bounds; the 64 by 32 static body is
                     // tagged "enemy_obstacle".
-                    org.andengine.d.a.a.d.a(this.levelScene.physicsWorld, this.z(), this.A() + this.B() / 2.0F + 16.0F, 64.0F, 32.0F, BodyDef.BodyType.StaticBody, LevelScene.createBullets).setUserData("enemy_obstacle");
+                    org.andengine.d.a.a.d.a(this.levelScene.physicsWorld, this.z(), this.A() + this.B() / 2.0F + 16.0F, 64.0F, 32.0F, BodyDef.BodyType.StaticBody, LevelScene.enemyObstacleFixture).setUserData("enemy_obstacle");
                 }
             } else {
                 // Plain block, level 0 player: only the hit sound plays, and spawned stays false
@@ -223,7 +223,7 @@ final class ItemBlock extends BlockSprite {
                     this.levelScene.gameState.blockHitSound.e();
                 }
 
-                this.setBumpable(false);
+                this.bump(false);
             }
         }
 

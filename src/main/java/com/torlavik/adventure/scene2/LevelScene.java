@@ -62,7 +62,7 @@ public class LevelScene extends BaseScene {
     /**
      * The "enemy_obstacle" box left above a broken block: it stops enemies only.
      */
-    static final FixtureDef createBullets = org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 32, (short) 8);
+    static final FixtureDef enemyObstacleFixture = org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 32, (short) 8);
 
     public PlayerActor player;
     public org.andengine.d.a.a.e physicsWorld;
