@@ -21,7 +21,7 @@ public abstract class BaseScene extends org.andengine.c.c.e
     public BaseScene()
     {
         this.gameState = GameState.getInstance();
-        this.bufferObjectManager = gameState.gameScene;
+        this.bufferObjectManager = gameState.bufferObjectManager;
         this.activity = gameState.activity;
         this.camera = gameState.camera;
         this.gameEngine = gameState.engineRef;

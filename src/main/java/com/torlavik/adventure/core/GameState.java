@@ -165,7 +165,7 @@ public final class GameState {
     public org.andengine.b.a_2 engineRef;
     public GameActivity activity;
     public org.andengine.b.a.a_2 camera;
-    public e gameScene;
+    public e bufferObjectManager;
     public float scale;
     public org.andengine.opengl.a.a_2 fontMain;
     public boolean soundEnabled = false;
@@ -209,15 +209,15 @@ public final class GameState {
     }
 
     /**
-     * Must run before any code reads engineRef, activity, camera or gameScene, which are
+     * Must run before any code reads engineRef, activity, camera or bufferObjectManager, which are
      * null until then. SoundOptionsScene's constructor, for one, reads activity.
      */
-    public static void initContext(org.andengine.b.a_2 engineRef, GameActivity activity, org.andengine.b.a.a_2 camera, e gameScene) {
+    public static void initContext(org.andengine.b.a_2 engineRef, GameActivity activity, org.andengine.b.a.a_2 camera, e bufferObjectManager) {
 
         instance.engineRef = engineRef;
         instance.activity = activity;
         instance.camera = camera;
-        instance.gameScene = gameScene;
+        instance.bufferObjectManager = bufferObjectManager;
     }
 
     public static void setSettings(LevelScene action_screen) {

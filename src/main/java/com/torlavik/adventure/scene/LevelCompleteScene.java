@@ -167,14 +167,14 @@ public final class LevelCompleteScene
     // Written in every case. When a replay score is not better, the string read above is stored
     // back unchanged.
     levelPrefs.edit().putString("points" + (level - 1) / 20, pointsEntry).commit();
-    b_2 titleText = new b_2(this.centerX, 400.0F, GameState.getInstance().fontMain, GameState.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+    b_2 titleText = new b_2(this.centerX, 400.0F, GameState.getInstance().fontMain, GameState.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().bufferObjectManager);
     titleText.g(0.75F);
     c(titleText);
-    b_2 messageText = new b_2(this.centerX, 220.0F, GameState.getInstance().fontMain, GameState.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+    b_2 messageText = new b_2(this.centerX, 220.0F, GameState.getInstance().fontMain, GameState.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().bufferObjectManager);
     messageText.g(0.6F);
     c(messageText);
     final GameState gameState = GameState.getInstance();
-    org.andengine.opengl.d.e buttonVbo = gameState.gameScene;
+    org.andengine.opengl.d.e buttonVbo = gameState.bufferObjectManager;
     org.andengine.c.e.c retryButton = new org.andengine.c.e.c(this.centerX - 200.0F, -20.0F, gameState.restartButtonRegion, buttonVbo)
     {
       // Set by the press event on this button. The action runs only on a later release while it is

@@ -281,14 +281,14 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 				GameState.getInstance().fontMain, GameState
 						.getInstance().activity
 						.getString(R.string.levelcomplete), new org.andengine.c.f.c(
-						org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+						org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().bufferObjectManager);
 		title.g(0.85f);
 		c(title);
 
 		final b_2 scoreText = new b_2(centerX - 150, 260,
 				GameState.getInstance().fontMain,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameState.getInstance().gameScene);
+				GameState.getInstance().bufferObjectManager);
 		scoreText.g(0.85f);
 		scoreText.a("0");
 		c(scoreText);
@@ -296,7 +296,7 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 		final b_2 highScoreText = new b_2(centerX, 130,
 				GameState.getInstance().fontMain,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameState.getInstance().gameScene);
+				GameState.getInstance().bufferObjectManager);
 		highScoreText.g(0.7f);
 
 		highScoreText.a("");
@@ -353,7 +353,7 @@ public final class LevelResultsScene extends org.andengine.c.b.b {
 		}));
 
 		GameState gl = GameState.getInstance();
-		org.andengine.opengl.d.e vbom = gl.gameScene;
+		org.andengine.opengl.d.e vbom = gl.bufferObjectManager;
 
 		org.andengine.c.e.c retry = new org.andengine.c.e.c(
 				centerX - 200, -20, gl.restartButtonRegion,

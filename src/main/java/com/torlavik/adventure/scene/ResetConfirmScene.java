@@ -30,7 +30,7 @@ public final class ResetConfirmScene
     c(background);
     this.parentScene = parent;
     final GameState gameState = GameState.getInstance();
-    org.andengine.opengl.d.e buttonVbo = gameState.gameScene;
+    org.andengine.opengl.d.e buttonVbo = gameState.bufferObjectManager;
     // Yes sits 120 units right of center and No 120 left, both 400 below the vertical center.
     org.andengine.c.e.c yesButton = new org.andengine.c.e.c(this.halfWidth + 120.0F, this.halfHeight - 400.0F, gameState.yesTexture, buttonVbo)
     {

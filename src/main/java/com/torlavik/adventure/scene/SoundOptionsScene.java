@@ -65,7 +65,7 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
 
         // Back button
         final GameState state = GameState.getInstance();
-        org.andengine.c.e.c backButton = new org.andengine.c.e.c(centerX, baseY - 130, state.backButtonRegion, state.gameScene) {
+        org.andengine.c.e.c backButton = new org.andengine.c.e.c(centerX, baseY - 130, state.backButtonRegion, state.bufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -94,7 +94,7 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
         // Maps a stored fraction onto the 400-wide range that starts at centerX - 200. With
         // centerX 310, 0.5 gives 310 and the default 1 gives 510.
         float sliderX = ((prefs.getFloat("sound_effects", 1) * 400) + (centerX - 200));
-        sfxSlider = new org.andengine.c.e.c(sliderX, 280 + (baseY),  GameState.getInstance().sliderKnobRegion, GameState.getInstance().gameScene) {
+        sfxSlider = new org.andengine.c.e.c(sliderX, 280 + (baseY),  GameState.getInstance().sliderKnobRegion, GameState.getInstance().bufferObjectManager) {
             // A move event (g) acts only after a down event (e) has set this flag. Any other event
             // clears the flag and saves the fraction.
             boolean dragging = false;
@@ -136,7 +136,7 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
         sliderX = ((prefs.getFloat("sound_music", 1) * 400) + (centerX - 200));
         // Same handling as the effects knob, but the fraction goes to engineRef.d() and is saved
         // under "sound_music".
-        musicSlider = new org.andengine.c.e.c(sliderX, 115 + (baseY),  GameState.getInstance().sliderKnobRegion, GameState.getInstance().gameScene) {
+        musicSlider = new org.andengine.c.e.c(sliderX, 115 + (baseY),  GameState.getInstance().sliderKnobRegion, GameState.getInstance().bufferObjectManager) {
             boolean dragging = false;
             @Override
             public final boolean a(org.andengine.e.b.a_2 event, float localX, float localY) {
@@ -191,11 +191,11 @@ public final class SoundOptionsScene extends org.andengine.c.c.e {
 
         // Each label is offset about 56 units from its knob row: 172 against 115, and 336 against
         // 280.
-        mfxLabel = new b_2(centerX - 160, baseY + 172, GameState.getInstance().fontMain, "MFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+        mfxLabel = new b_2(centerX - 160, baseY + 172, GameState.getInstance().fontMain, "MFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().bufferObjectManager);
         mfxLabel.g(0.55f);
         background.c(mfxLabel);
 
-        sfxLabel = new b_2(centerX - 160, baseY + 336, GameState.getInstance().fontMain, "SFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+        sfxLabel = new b_2(centerX - 160, baseY + 336, GameState.getInstance().fontMain, "SFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().bufferObjectManager);
         sfxLabel.g(0.55f);
         background.c(sfxLabel);
 

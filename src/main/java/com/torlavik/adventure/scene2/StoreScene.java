@@ -214,7 +214,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 
 		// Coins label.
 		coinsLabel = new b_2(600f, 650f, game.storeFont,
-				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.gameScene);
+				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.bufferObjectManager);
 		coinsLabel.a(game.activity.getString(R.string.coins) + " " + String.valueOf(coins));
 		c(coinsLabel);
 
