@@ -227,7 +227,6 @@ public final class LevelCompleteScene
           gameState.camera.a(600.0F, 240.0F);
           // Opens the level selection on the world of the finished level; level 23 gives world 1.
           GameState.getInstance().levelIndex = ((level - 1) / 20);
-          GameState.getInstance();
           GameState.clearCache();
           levelScene.disposeLevel();
           GameState.getInstance().gameOver = false;
@@ -256,7 +255,6 @@ public final class LevelCompleteScene
           gameState.camera.a(0.0F, 1200.0F, 704.0F);
           gameState.camera.p = null;
           gameState.camera.a(600.0F, 352.0F);
-          GameState.getInstance();
           GameState.clearCache();
           levelScene.disposeLevel();
           GameState.getInstance().gameOver = false;

@@ -1,6 +1,5 @@
 package com.torlavik.adventure.scene2;
 
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.R;
 import com.torlavik.adventure.core.GameState;
 
@@ -22,7 +21,6 @@ public final class CountdownScene extends org.andengine.c.c.e
 	
 	public CountdownScene(final GameState gameContext, final org.andengine.opengl.d.e bufferObjectManager)
 	{
-		final GameActivity activity = GameState.getInstance().activity;
 		this.aK = false;
 		
 		final org.andengine.c.b.b backdrop = new org.andengine.c.b.b(600f, 350f, 1200f, 800f, bufferObjectManager);

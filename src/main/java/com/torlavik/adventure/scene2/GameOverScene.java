@@ -1,7 +1,6 @@
 package com.torlavik.adventure.scene2;
 
 import com.google.android.gms.games.Games;
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.R;
 import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.core.SceneManager;
@@ -49,7 +48,6 @@ public final class GameOverScene extends org.andengine.c.c.e
 		
 		this.gameContext.firstRun = true;
 		
-		final GameActivity activity = this.gameContext.activity;
 		this.aK = false;
 		
 		final org.andengine.c.a_2 groupLayer = new org.andengine.c.a_2();
@@ -120,7 +118,6 @@ public final class GameOverScene extends org.andengine.c.c.e
 					// give 1. Stage 0 also gives 0, since Java truncates toward zero.
 					gameContext.levelIndex = (stage - 1) / 20;
 
-					GameState.getInstance();
 					GameState.clearCache();
 					
 					overlay.disposeLevel();

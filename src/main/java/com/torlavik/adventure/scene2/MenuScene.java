@@ -48,7 +48,6 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
     @Override
     public void createScene()
     {
-        GameActivity gameActivity = gameState.activity;
         aL = true;
         org.andengine.c.e.e background = new org.andengine.c.e.e(600.0f, 352.0f, 1200.0f, 704.0f,
                 gameState.menuBackgroundRegion, bufferObjectManager)
@@ -119,7 +118,6 @@ public final class MenuScene extends BaseScene implements org.andengine.c.c.b.a_
         a(this.menu);
         this.camera.p = null;
         GameActivity gameActivity1 = GameState.getInstance().activity; // Recall preferences.
-        GameActivity gameActivity2 = GameState.getInstance().activity; // Recall preferences.
         soundPrefs = gameActivity1.getSharedPreferences("sound", GameActivity.MODE_PRIVATE);
         // Counts menu openings. It goes up by one on every createScene and is written with commit
         // before moving on.

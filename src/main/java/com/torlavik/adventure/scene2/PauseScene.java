@@ -1,7 +1,6 @@
 package com.torlavik.adventure.scene2;
 
 import com.google.android.gms.games.Games;
-import com.torlavik.adventure.GameActivity;
 import com.torlavik.adventure.R;
 import com.torlavik.adventure.core.GameState;
 import com.torlavik.adventure.core.SceneManager;
@@ -34,7 +33,6 @@ public final class PauseScene extends org.andengine.c.c.e
 
         // Runs every time a pause scene is built.
         this.game.activity.syncTapjoyCurrency();
-        GameActivity activity = this.game.activity;
         aK = false;
         org.andengine.c.a_2 entity = new org.andengine.c.a_2();
         entity.b(engine.m(), engine.n());
@@ -70,7 +68,6 @@ public final class PauseScene extends org.andengine.c.c.e
                     {
                         PauseScene.this.overlay.g();
                     }
-                    GameActivity activity = PauseScene.this.game.activity;
                     if (PauseScene.this.game.bossAwake)
                     {
                         // Any exception from the sprite call is ignored, so resuming always
